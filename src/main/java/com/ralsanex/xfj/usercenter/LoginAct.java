@@ -1,0 +1,105 @@
+package com.ralsanex.xfj.usercenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ralsanex.library.anonotation.ViewAnno;
+import com.ralsanex.xfj.BaseActivity;
+import com.ralsanex.xfj.MainActivity;
+import com.ralsanex.xfj.R;
+import com.ralsanex.xfj.bean.Agent;
+import com.ralsanex.xfj.managers.LoginStateManager;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Saler login, opened by LoginSelceAct.loginSaler. It logs in through LoginStateManager, not
+ * UserDateManager as ACHLogin does.
+ */
+public class LoginAct extends BaseActivity {
+
+    @ViewAnno(id = R.id.btnLogin, onClicK = "login")
+    public Button btnLogin;
+    @ViewAnno(id = R.id.btnRegister, onClicK = "register")
+    public Button btnRegister;
+    @ViewAnno(id = R.id.telView)
+    public EditText telView;
+    @ViewAnno(id = R.id.editPassWord)
+    public EditText editPassWord;
+    @ViewAnno(id = R.id.btnFindPassWord, onClicK = "findPassWord")
+    public View btnFindPassWord;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addView(R.layout.act_login);
+        setTitle("登录");
+    }
+
+    /**
+     * 检查用户输入
+     */
+    private boolean checkText() {
+        boolean isSuc = false;
+        // Fields are checked in order and only for emptiness, so only the first missing field is
+        // reported.
+        if (TextUtils.isEmpty(telView.getText().toString())) {
+            showToast("请输入手机号码");
+        } else if (TextUtils.isEmpty(editPassWord.getText().toString())) {
+            showToast("请输入密码");
+        } else {
+            isSuc = true;
+        }
+        return isSuc;
+    }
+
+    public void login() {
+        if (checkText()) {
+            showLoadingDialog("登录中，请稍候...");
+            // The dialog opened above is closed again in onHasLonin or onLoginError.
+            LoginStateManager.getInstance(getApplicationContext()).Login(telView.getText().toString(), editPassWord.getText().toString());
+            MobclickAgent.onEvent(this, "xsdengluKey");
+        }
+    }
+
+    public void register() {
+        // Request code 1 matches onActivityResult, where a successful registration ends this
+        // screen with RESULT_OK.
+        startActivityForResult(new Intent(getApplicationContext(), RegisterAct.class), 1);
+        MobclickAgent.onEvent(this, "xszhuceKey");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    public void onHasLonin(Agent info) {
+        closeLoadingDialog();
+        // RESULT_OK tells LoginSelceAct to finish once this login succeeds.
+        setResult(RESULT_OK);
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onLoginError(String faileInfo) {
+        // Unlike ACHLogin, no toast is shown here; the message is passed to
+        // BaseActivity.onLoginError.
+        super.onLoginError(faileInfo);
+        closeLoadingDialog();
+    }
+
+    public void findPassWord() {
+        startActivity(new Intent(getApplicationContext(), ForgetPassAct.class));
+        MobclickAgent.onEvent(this, "xszhaohuimimaKey");
+    }
+}

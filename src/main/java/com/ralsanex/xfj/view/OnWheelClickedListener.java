@@ -1,0 +1,13 @@
+package com.ralsanex.xfj.view;
+
+/**
+ * Implemented by callers that react to a tap on a single wheel item.
+ */
+public interface OnWheelClickedListener {
+    /**
+     * Callback method to be invoked when current item clicked
+     * @param wheel the wheel view
+     * @param itemIndex the index of clicked item
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}

@@ -1,0 +1,6 @@
+package com.ralsanex.xfj.wallet.impl;
+
+public interface AnimationFinishListener {
+
+    void doAnimationEnd();
+}

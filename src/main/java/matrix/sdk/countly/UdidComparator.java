@@ -1,0 +1,32 @@
+package matrix.sdk.countly;
+
+import java.util.Comparator;
+
+/**
+ * Orders IDs by their count in udidCounts, highest first. Both keys must be present, since
+ * unboxing a missing count throws.
+ */
+final class UdidComparator implements Comparator
+{
+  final OpenUDID_manager udidManager;
+
+  private UdidComparator(OpenUDID_manager udidManager)
+  {
+    this.udidManager = udidManager;
+  }
+
+  UdidComparator(OpenUDID_manager udidManager, byte unused)
+  {
+    this(udidManager);
+  }
+
+  @Override
+  public final int compare(Object first, Object second)
+  {
+    if (((Integer)this.udidManager.udidCounts.get(first)).intValue() < ((Integer)this.udidManager.udidCounts.get(second)).intValue())
+      return 1;
+    if (this.udidManager.udidCounts.get(first) == this.udidManager.udidCounts.get(second))
+      return 0;
+    return -1;
+  }
+}

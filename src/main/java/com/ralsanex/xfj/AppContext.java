@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.bellabex.openchat.api.WmOpenChatSdk;
 import com.ralsanex.library.LibImageLoader;
-import com.ralsanex.library.imageloader.cache.Md5FileNameGenerator;
-import com.ralsanex.library.imageloader.core.ImageLoaderConfiguration;
-import com.ralsanex.library.imageloader.core.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.ralsanex.library.util.DeviceInfo;
 import com.ralsanex.library.util.Logger;
 import com.ralsanex.xfj.bean.Agent;

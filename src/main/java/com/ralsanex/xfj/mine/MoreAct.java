@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralsanex.library.LibImageLoader;
 import com.ralsanex.library.anonotation.ViewAnno;
-import com.ralsanex.library.imageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ralsanex.library.util.FileUtils;
 import com.ralsanex.xfj.BaseActivity;
 import com.ralsanex.xfj.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralsanex.library.LibImageLoader;
 import com.ralsanex.library.anonotation.ViewAnno;
-import com.ralsanex.library.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralsanex.xfj.BaseActivity;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.ACH400Info;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ralsanex.library.http.AjaxCallBack;
 import com.ralsanex.library.http.FinalHttp;
-import com.ralsanex.library.imageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ralsanex.library.util.FileUtils;
 import com.ralsanex.library.util.Logger;
 import com.ralsanex.xfj.MainActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralsanex.library.LibAdapter;
 import com.ralsanex.library.LibImageLoader;
-import com.ralsanex.library.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.ach.Employee;
 import com.ralsanex.xfj.util.TextSpanUtil;

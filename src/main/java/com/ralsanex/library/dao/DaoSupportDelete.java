@@ -64,8 +64,8 @@ public class DaoSupportDelete extends DaoSupport {
 			HashMap<String, String> map) {
 		StringBuilder builder = new StringBuilder();
 		builder.append("DELETE FROM [").append(table).append("] ");
-		builder.append("WHERE ");
 		if (map != null && map.size() > 0) {
+			builder.append("WHERE ");
 			// values are bound as parameters instead of being quoted into the SQL
 			ArrayList<Object> args = new ArrayList<Object>();
 			for (Map.Entry<String, String> m : map.entrySet()) {

@@ -51,10 +51,9 @@ public class DaoSupportInsert extends DaoSupport {
 				break;
 			case PRIMITIVE:
 			case STRING:
-				// Every value is stored as text, e.g. int 5 becomes "5" and boolean true becomes
-				// "true".
-				cvs.put(field.getName(),
-						String.valueOf(field.get(m)));
+				// Every value is stored as text, e.g. int 5 becomes "5"; a boolean as "1" or "0",
+				// which DaoUtils reads as an int.
+				cvs.put(field.getName(), DaoUtils.toText(field.get(m)));
 				break;
 			}
 		}
@@ -76,7 +75,7 @@ public class DaoSupportInsert extends DaoSupport {
 			String filedName = field.getName();
 			if (!DaoUtils.fieldsFilter(field) || field.get(m) == null)
 				continue;
-			switch (FiledType.getType(field.getType())) {
+			switch (FiledType.getTypeCategory(field.getType())) {
 			case OBJECT:
 				savaObject(db, field.get(m), null,
 						DaoUtils.getPrimaryKeyValue(m));
@@ -89,8 +88,7 @@ public class DaoSupportInsert extends DaoSupport {
 				break;
 			case PRIMITIVE:
 			case STRING:
-				cvs.put(field.getName(),
-						String.valueOf(field.get(m)));
+				cvs.put(field.getName(), DaoUtils.toText(field.get(m)));
 				break;
 			}
 		}

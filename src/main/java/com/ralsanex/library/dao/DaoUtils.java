@@ -165,6 +165,10 @@ public class DaoUtils {
 				case BYTE:
 					values.put(DaoUtils.getFileName(field), field.getByte(m));
 					break;
+				case BOOLEAN:
+					if (field.get(m) != null)
+						values.put(DaoUtils.getFileName(field), toText(field.get(m)));
+					break;
 				default:
 					break;
 				}
@@ -172,6 +176,13 @@ public class DaoUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * A value as stored: booleans as "1"/"0", the rest as String.valueOf.
+	 */
+	static String toText(Object value) {
+		return value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value);
 	}
 
 	public static boolean isSavaFile(Field field) {

@@ -36,9 +36,9 @@ public enum FiledType{
 			return FiledType.CHAR;	
 		}else if(t == boolean.class || t==Boolean.class){
 			return FiledType.BOOLEAN;	
-		}else if(t.isInstance(Collection.class)){
+		}else if(Collection.class.isAssignableFrom(t)){
 			return FiledType.COLLECTION;	
-		}else if(t.isInstance(Map.class)){
+		}else if(Map.class.isAssignableFrom(t)){
 			return FiledType.MAP;	
 		}
 		return FiledType.OBJECT;	

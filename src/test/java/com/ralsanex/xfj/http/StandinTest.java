@@ -1,0 +1,80 @@
+package com.ralsanex.xfj.http;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiStandin;
+
+/**
+ * Starts the API stand-in on its own port and points UrlControler at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandinTest {
+	protected static ApiStandin api;
+	private static int lastPhone = 0;
+
+	@Before
+	public void pointAtStandin() throws Exception {
+		if (api == null) {
+			api = ApiStandin.start(0);
+			System.setProperty("xfj.api", api.url());
+		}
+		UrlControler.init(false);
+	}
+
+	/** A phone number no test has used. */
+	protected static String newPhone() {
+		return String.format("138%08d", ++lastPhone);
+	}
+
+	/** The digits of the last text the stand-in sent to the phone. */
+	protected static String smsCode(String phone) {
+		return api.lastSms(phone).replaceAll("\\D", "");
+	}
+
+	/** Runs the main looper until done, or fails after ten seconds. */
+	protected static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Keeps what a call answered; finished once onFinish or a lone onFailure came. */
+	public static class Recorder<M> implements HttpCallBack<M> {
+		public final List<Object> success = new ArrayList<Object>();
+		public String failure;
+		public boolean finished;
+
+		@Override
+		public void onSuccess(M bean, Object... other) {
+			success.add(bean);
+			if (other != null) {
+				for (Object o : other) {
+					success.add(o);
+				}
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String message) {
+			failure = message;
+		}
+
+		@Override
+		public void onFinish() {
+			finished = true;
+		}
+	}
+}

@@ -11,8 +11,8 @@ import com.ralsanex.xfj.AppContext;
 public class Http400AuthClient<M> extends HttpTokenClient<M> {
     public Http400AuthClient(Context mContext) {
         super(mContext);
-        // Replaces the SERVER_URL set by HttpClent.init, so it must follow super. Token type 2 is
-        // set only in this constructor.
+        // Replaces the SERVER_URL set by HttpClent.init, so it must follow super. The 400 service
+        // takes only tokens of type 2.
         urlServer = UrlControler.get400BaseUrl();
         setTokenType(2);
     }
@@ -21,6 +21,7 @@ public class Http400AuthClient<M> extends HttpTokenClient<M> {
             HttpCallBack<M> callBack, Class<?> genericCls, String urlPath) {
         super(mContext, callBack, genericCls, urlPath);
         urlServer = UrlControler.get400BaseUrl();
+        setTokenType(2);
     }
 
     /**

@@ -1,0 +1,10 @@
+/* Part of the Weibo SDK stand-in (see auth/WeiboAuth): the answer of an open API call. */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+	void onComplete(String response);
+
+	void onWeiboException(WeiboException e);
+}

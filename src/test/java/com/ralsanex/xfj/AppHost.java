@@ -1,0 +1,306 @@
+package com.ralsanex.xfj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's host under Robolectric: launches the manifest's launcher, keeps the back stack of
+ * the activities the app starts (results, singleTask and CLEAR_TOP included), starts the
+ * services it starts, lets its timers and background replies run, and plays user actions.
+ */
+public class AppHost {
+
+	private static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final List<Entry> stack = new ArrayList<Entry>();
+	private final List<Service> services = new ArrayList<Service>();
+	private Toast lastToast;
+
+	/** Starts the launcher activity from the manifest. */
+	public AppHost launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		start(launcher, -1);
+		return settle(100);
+	}
+
+	/** The activity in front, or null when none is left. */
+	public Activity front() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** Lets the app run for about ms milliseconds of real and of app time. */
+	public AppHost settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			follow();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+		return this;
+	}
+
+	/** Waits until an activity of the class is in front, at most ms milliseconds. */
+	public AppHost waitFor(Class<? extends Activity> cls, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!cls.isInstance(front()) && System.currentTimeMillis() < end) {
+			settle(50);
+		}
+		return this;
+	}
+
+	public AppHost click(String idName) {
+		View view = find(idName);
+		view.performClick();
+		return settle(300);
+	}
+
+	public AppHost type(String idName, String text) {
+		((EditText) find(idName)).setText(text);
+		return settle(50);
+	}
+
+	public AppHost back() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.onBackPressed();
+		} else if (front() != null) {
+			front().onBackPressed();
+		}
+		return settle(300);
+	}
+
+	public AppHost shot(String file) throws Exception {
+		View root = front().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return this;
+	}
+
+	/** The visible texts of the views in front: a showing dialog's, else the activity's. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(root(), texts);
+		return texts;
+	}
+
+	/** The activity in front, its visible texts, and a toast shown since the last report. */
+	public String report() {
+		StringBuilder sb = new StringBuilder();
+		Activity front = front();
+		sb.append("[").append(front == null ? "none" : front.getClass().getSimpleName()).append("]");
+		if (front != null) {
+			for (String text : texts()) {
+				sb.append(" | ").append(text);
+			}
+		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != lastToast) {
+			lastToast = toast;
+			sb.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
+		}
+		return sb.toString();
+	}
+
+	/** The shown view with the id of that name: in a showing dialog first, else in front. */
+	public View find(String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+				RuntimeEnvironment.getApplication().getPackageName());
+		if (id == 0) {
+			id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+		}
+		List<View> found = new ArrayList<View>();
+		find(root(), id, found);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no view " + idName + " shown in " + front());
+		}
+		return found.get(0);
+	}
+
+	private View root() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+			return dialog.getWindow().getDecorView();
+		}
+		return front() == null ? null : front().getWindow().getDecorView();
+	}
+
+	private static void find(View view, int id, List<View> found) {
+		if (view == null || !view.isShown()) {
+			return;
+		}
+		if (view.getId() == id) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				find(group.getChildAt(i), id, found);
+			}
+		}
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view == null || !view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				texts.add(text.toString().trim().replace('\n', ' '));
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Starts what the app asked for, and drops the activities that finished. */
+	private void follow() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<IntentForResult> started = new ArrayList<IntentForResult>();
+		for (IntentForResult next; (next = app.getNextStartedActivityForResult()) != null;) {
+			started.add(0, next);
+		}
+		app.clearNextStartedActivities();
+		for (IntentForResult next : started) {
+			start(next.intent, next.requestCode);
+		}
+		for (Intent service; (service = app.getNextStartedService()) != null;) {
+			startService(service);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity activity = stack.get(i).controller.get();
+			if (activity.isFinishing()) {
+				finish(i);
+			}
+		}
+	}
+
+	private void start(Intent intent, int requestCode) {
+		ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+			System.out.println("  (outside the app: " + intent + ")");
+			return;
+		}
+		try {
+			Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+			ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+					.getActivityInfo(component, PackageManager.GET_META_DATA);
+			int existing = -1;
+			for (int i = 0; i < stack.size(); i++) {
+				if (cls.isInstance(stack.get(i).controller.get())) {
+					existing = i;
+				}
+			}
+			boolean reuse = existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+					|| (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+					&& (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+					|| info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size() - 1);
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && existing >= 0 && !reuse) {
+				while (stack.size() > existing) {
+					destroy(stack.remove(stack.size() - 1));
+				}
+			}
+			if (reuse) {
+				while (stack.size() > existing + 1) {
+					destroy(stack.remove(stack.size() - 1));
+				}
+				stack.get(existing).controller.newIntent(intent).restart().resume();
+				return;
+			}
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).controller.pause().stop();
+			}
+			stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+		} catch (Exception e) {
+			throw new RuntimeException("can't start " + intent, e);
+		}
+	}
+
+	private void finish(int index) {
+		Entry entry = stack.remove(index);
+		Activity activity = entry.controller.get();
+		destroy(entry);
+		if (index == stack.size() && !stack.isEmpty()) {
+			Entry caller = stack.get(stack.size() - 1);
+			if (entry.requestCode >= 0) {
+				shadowOf(caller.controller.get()).callOnActivityResult(entry.requestCode,
+						shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+			}
+			caller.controller.restart().resume();
+		}
+	}
+
+	private static void destroy(Entry entry) {
+		try {
+			entry.controller.pause().stop().destroy();
+		} catch (RuntimeException e) {
+			System.out.println("  (" + entry.controller.get().getClass().getSimpleName() + " on close: " + e + ")");
+		}
+	}
+
+	private void startService(Intent intent) {
+		try {
+			Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+			for (Service running : services) {
+				if (cls.isInstance(running)) {
+					running.onStartCommand(intent, 0, 1);
+					return;
+				}
+			}
+			services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
+		} catch (Exception e) {
+			System.out.println("  (service not started: " + intent + ": " + e + ")");
+		}
+	}
+}

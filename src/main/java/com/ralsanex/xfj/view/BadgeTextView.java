@@ -34,6 +34,8 @@ public class BadgeTextView extends RelativeLayout {
 		super(context, attrs, defStyle);
 		
 		setClickable(true);
+		// onDraw draws the badge; a layout skips it unless told otherwise
+		setWillNotDraw(false);
 		// The layout takes clicks and keeps focus from its child, so the whole block acts as one
 		// button. The inner TextView mirrors its pressed state through duplicateParentState.
 		setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -102,8 +104,8 @@ public class BadgeTextView extends RelativeLayout {
 	}
 
 	public void setBadge(Drawable d) {
-		mDrawableTop = d;
-		requestLayout();
+		mBadgeDrawable = d;
+		invalidate();
 	}
 
 	@Override

@@ -71,15 +71,13 @@ public class NumberRangeView extends LinearLayout{
 				// indices into R.styleable.NumberRangeView
 				switch (attr) {
 				case 0:
-					// The value becomes the field's text, not a hint, so getEndText returns it
-					// until edited. The same applies to the min field below.
 					mHintMax = typedArray.getText(attr);
-					mMaxText.setText(mHintMax);
+					mMaxText.setHint(mHintMax);
 					mMaxText.requestFocus();
 					break;
 				case 1:
 					mHintMin = typedArray.getText(attr);
-					mMinText.setText(mHintMin);
+					mMinText.setHint(mHintMin);
 					mMinText.requestFocus();
 					break;
 				case 2:

@@ -127,7 +127,7 @@ public class DalmeliaPushService extends Service implements PacketListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ALARM_RESTART_SERVICE", true);
                 restartServiceIntent.putExtras(bundle);
-                restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 0, restartServiceIntent, 0);
+                restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 0, restartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             }
             if (alarmService == null) {
                 alarmService = (AlarmManager) getApplicationContext().getSystemService(
@@ -173,7 +173,7 @@ public class DalmeliaPushService extends Service implements PacketListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ALARM_RESTART_SERVICE", true);
                 restartServiceIntent.putExtras(bundle);
-                restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 0, restartServiceIntent, 0);
+                restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 0, restartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             }
             if (alarmService == null) {
                 alarmService = (AlarmManager) getApplicationContext().getSystemService(

@@ -164,7 +164,7 @@ public class OioSocketClient {
 						state.set(STATE_CONNECT_START);
 						client = new Socket();
 						SocketAddress socketAddress = new InetSocketAddress(
-								HOST, PORT);
+								HOST, Integer.getInteger("xfj.push.port", PORT));
 						client.connect(socketAddress, 15 * 1000);
 						state.set(STATE_CONNECT_SUCCESS);
 					} catch (Exception e) {
@@ -175,7 +175,7 @@ public class OioSocketClient {
 						try {
 							outputStream = client.getOutputStream();
 							inputStream = new PushbackInputStream(
-									client.getInputStream());
+									client.getInputStream(), 6);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -251,6 +251,10 @@ public class OioSocketClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// the server closed the socket (not close()): let reconn() see it
+			if (receiverThread == Thread.currentThread()) {
+				state.set(STATE_CONNECT_FAILED);
+			}
 			reconn();
 		}
 	}
@@ -278,12 +282,15 @@ public class OioSocketClient {
 	}
 
 	public void sendRegist() {
-		String openUDID;
-		if (OpenUDID_manager.isInitialized()) {
-			openUDID = OpenUDID_manager.getOpenUDID();
-		} else {
-			openUDID = "REPLACE_UDID";
+		// registers the real id once OpenUDID_manager.sync has settled on it
+		while (!OpenUDID_manager.isInitialized()) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return;
+			}
 		}
+		String openUDID = OpenUDID_manager.getOpenUDID();
 		String payload = "android-" + openUDID;
 		sendSocket((byte) 10, payload, "Regist");
 	}

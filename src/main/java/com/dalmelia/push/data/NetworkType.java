@@ -1,0 +1,5 @@
+package com.dalmelia.push.data;
+
+public enum NetworkType {
+	NONE, WIFI, MOBILE
+}

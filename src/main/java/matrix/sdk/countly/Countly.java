@@ -163,11 +163,11 @@ public class Countly {
     }
   }
   
-  public void setConfig(String secretKey, String appKey)
+  public void setConfig(String serverURL, String appKey)
   {
     try {
       // Must run before onStart or recordEvent, or the built requests contain "app_key=null".
-      sender.setConfigKey(secretKey);
+      sender.setConfigKey(serverURL);
       sender.setAppKey(appKey);
     } catch (Exception e) {
     }

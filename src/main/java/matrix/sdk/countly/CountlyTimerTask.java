@@ -3,7 +3,7 @@ package matrix.sdk.countly;
 import java.util.TimerTask;
 
 /**
- * Each tick is forwarded to Countly.onTimerTick with the Countly given here.
+ * Each tick is forwarded to onTimer of the Countly given here.
  */
 final class CountlyTimerTask extends TimerTask
 {
@@ -17,6 +17,6 @@ final class CountlyTimerTask extends TimerTask
   @Override
   public final void run()
   {
-	Countly.onTimerTick(countly);
+	countly.onTimer();
   }
 }

@@ -1,0 +1,5 @@
+package matrix.sdk.message;
+
+public enum NetworkType {
+	WIFI, MOBILE, NONE;
+}

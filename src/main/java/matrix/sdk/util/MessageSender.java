@@ -169,7 +169,7 @@ final class MessageSender implements Runnable {
 				System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> send completed >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			}
 			if (NetworkConnector.managerCenter.CountlyEnable) {
-				DataBaseManager.getInstance().updateTrafficData("chat_request", send);
+				DataBaseManager.getInstance().updateTrafficData("chat_request", buffer.limit());
 			}
 
 			// 发送中间状态

@@ -32,7 +32,7 @@ public class WChatStore {
 	
 	// blockingQ
 	public LinkedBlockingQueue syncBlockingQ;
-	public LinkedBlockingQueue messageQ;
+	public LinkedBlockingQueue<MessageEntity> messageQ;
 	
 	// temporary
 	public Map tagTimeList;
@@ -40,7 +40,7 @@ public class WChatStore {
 	public Map syncKeys;
 	public Map msgIdList;
 	public Map downloadFileMessage;
-	public Map timeoutList;
+	public Map<String, Integer> timeoutList;
 	public Set syncFolder;
 	public Set noticeFolder;
 	public boolean firstConnected;
@@ -48,12 +48,12 @@ public class WChatStore {
 
 	private WChatStore() {
 		syncBlockingQ = new LinkedBlockingQueue();
-		messageQ = new LinkedBlockingQueue();
+		messageQ = new LinkedBlockingQueue<MessageEntity>();
 		syncKeys = new ConcurrentHashMap();
 		downloadFileMessage = new ConcurrentHashMap();
 		tagTimeList = new ConcurrentHashMap();
 		sendMeta = new ConcurrentHashMap();
-		timeoutList = new ConcurrentHashMap();
+		timeoutList = new ConcurrentHashMap<String, Integer>();
 		msgIdList = new ConcurrentHashMap();
 		syncFolder = Collections.synchronizedSet(new HashSet());
 		noticeFolder = new HashSet();

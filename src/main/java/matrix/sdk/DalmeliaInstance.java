@@ -5,6 +5,7 @@ import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import matrix.sdk.countly.OpenUDID_manager;
 import matrix.sdk.message.WChatException;
 import matrix.sdk.protocol.MetaMessageType;
 import matrix.sdk.protocol.WChatMessage;
@@ -140,8 +141,13 @@ public class DalmeliaInstance {
 		api.post("/groups/exit", callback, timeout, "gid", "" + gid);
 	}
 
+	/**
+	 * Pushes to this device between the hours startTime and endTime; the device is named as the
+	 * push server registers it, "android-" and the OpenUDID.
+	 */
 	public void shortPushCreate(String startTime, String endTime, HttpCallback callback, int timeout) {
-		api.post("/push/create", callback, timeout, "start_time", startTime, "end_time", endTime);
+		api.post("/push/create", callback, timeout, "start_time", startTime, "end_time", endTime,
+				"device_token", "android-" + OpenUDID_manager.getOpenUDID());
 	}
 
 	public void shortPushCancel(HttpCallback callback, int timeout) {

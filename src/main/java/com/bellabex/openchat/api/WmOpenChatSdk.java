@@ -641,7 +641,7 @@ public class WmOpenChatSdk implements WmOpenChatSdkIface
     	params.put("redirect_url", "urn:ietf:wg:oauth:2.0:oob");
     	params.put("udid", uniqueId);
     	HttpRequest httpRequest = new HttpRequest();
-    	httpRequest.post("https://api.openchat.example/app/token", params, null, new HttpRequestListener() {
+    	httpRequest.post(LoginManager.getApiHost() + "/app/token", params, null, new HttpRequestListener() {
 			
 			@Override
 			public void result(String httpResponse)
@@ -705,7 +705,7 @@ public class WmOpenChatSdk implements WmOpenChatSdkIface
 		Map<String,String> headers = new HashMap<String,String>();
 		headers.put("Authorization", "Bearer "+wmAccessToken);
 		HttpRequest httpRequest = new HttpRequest();
-		httpRequest.post("https://api.openchat.example/users/update", params, headers, new HttpRequestListener() {
+		httpRequest.post(LoginManager.getApiHost() + "/users/update", params, headers, new HttpRequestListener() {
 			
 			@Override
 			public void result(String httpResponse)

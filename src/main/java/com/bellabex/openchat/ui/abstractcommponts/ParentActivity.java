@@ -45,9 +45,10 @@ public class ParentActivity  extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Reactivates the SDK when a screen starts while the flag says the app is in the
-		// background.
+		// background; the app is in front again.
 		if (!LoginManager.isForeground) {
 			DalmeliaInstance.getInstance().active();
+			LoginManager.isForeground = true;
 		}
 	}
 

@@ -155,8 +155,9 @@ public class ChatNotificationUtil {
 		notification.ledOffMS = 2000;
 		appname = ApplicationUtil
 				.getApplicationName(LoginManager.applicationContext);
-		notification.setLatestEventInfo(LoginManager.applicationContext, appname, text,
-				contentIntent);
+		notification.contentIntent = contentIntent;
+		notification.extras.putString(Notification.EXTRA_TITLE, appname);
+		notification.extras.putString(Notification.EXTRA_TEXT, text);
 		// The reused id is cancelled first, so it is posted as new rather than updated in place.
 		manager.cancel(MessageNotificationID);
 		try{
@@ -187,7 +188,7 @@ public class ChatNotificationUtil {
 			// distinct. After 1000 it goes back to 1.
 			PendingIntent contentIntent = PendingIntent.getActivity(mContext,
 					notificationIntentId++, notificationIntent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			if (notificationIntentId > 1000) {
 				notificationIntentId = 1;
 			}

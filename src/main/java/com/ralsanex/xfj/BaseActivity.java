@@ -44,7 +44,7 @@ public class BaseActivity extends FragmentActivity implements
 		mContext = this;
 		setContentView(R.layout.layout_titlebar);
 		titleBar = findViewById(R.id.titleBar);
-		titleView = (TextView) findViewById(R.id.titleView);
+		titleView = (TextView) findViewById(R.id.titleText);
 		baseContent = (RelativeLayout) findViewById(R.id.baseContent);
 		btnLeft = (TextView) findViewById(R.id.btnLeft);
 		btnRight1 = (TextView) findViewById(R.id.btnRight1);

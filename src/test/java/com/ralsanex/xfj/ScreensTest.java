@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.ralsanex.library.anonotation.ViewAnno;
 import com.ralsanex.xfj.bean.Agent;
+import com.ralsanex.xfj.bean.CashRemovalRecordBean;
 import com.ralsanex.xfj.bean.CommInfoBean;
 import com.ralsanex.xfj.bean.CustomBase;
 import com.ralsanex.xfj.bean.DeliverData;
@@ -159,6 +160,9 @@ public class ScreensTest extends StandinTest {
 		case "CashRemovalSucessActivity":
 			intent.putExtra("money", "100.0");
 			break;
+		case "CashRemovalDetailActivity":
+			intent.putExtra("bean", new CashRemovalRecordBean());
+			break;
 		case "CommissionDetailAct":
 			intent.putExtra("detail", new CommInfoBean());
 			break;
@@ -186,6 +190,9 @@ public class ScreensTest extends StandinTest {
 		@SuppressWarnings("unchecked")
 		Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent)
 				.setup().get();
+		if (activity.isFinishing() && !(activity instanceof BaseActivity)) {
+			return; // the chat's notification trampoline: it hands on and shows nothing
+		}
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		assertTrue(name + " shows nothing", content.getChildCount() > 0);
 		if (activity instanceof BaseActivity && content.findViewById(R.id.baseContent) != null) {

@@ -2,9 +2,11 @@ package com.ralsanex.xfj;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -200,6 +202,11 @@ public class ScreensTest extends StandinTest {
 					((ViewGroup) content.findViewById(R.id.baseContent)).getChildCount() > 0);
 		}
 		assertBound(activity);
+		View tabs = activity.findViewById(R.id.menuGroup);
+		for (int i = 0; tabs != null && i < ((ViewGroup) tabs).getChildCount(); i++) {
+			((ViewGroup) tabs).getChildAt(i).performClick(); // each tab of the two hosts
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		if (activity instanceof FragmentActivity) {
 			for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager()
 					.getFragments()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,9 +24,11 @@ import com.ralsanex.xfj.bean.StatisticsFollowed;
 import com.ralsanex.xfj.bean.StatisticsMessage;
 import com.ralsanex.xfj.bean.StatisticsUnfollowed;
 import com.ralsanex.xfj.bean.UnHandlePhone;
-import com.ralsanex.xfj.bean.UserInfo;
+import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.StandinTest;
+import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UserDateManager;
+import com.ralsanex.xfj.util.Rsa;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -45,8 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Every activity of the manifest opens, with the extras its callers pass, for a logged-in agent
- * (a manager for the manager's screens), and shows its layout: the content is there and each
- * view that the screen and its fragments bind by @ViewAnno was found in it.
+ * (under the manager's login type for the manager's screens), and shows its layout: the content
+ * is there, and each view that the screen and its fragments (each tab of the hosts) bind by
+ * @ViewAnno was found in it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest extends StandinTest {
@@ -69,28 +73,36 @@ public class ScreensTest extends StandinTest {
 		return names;
 	}
 
+	/** The agent's session: registered once through the app, then bound to a project. */
+	private static Agent session;
+
 	@Before
-	public void logIn() {
+	public void logIn() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		if (session == null) {
+			String phone = newPhone();
+			AuthCodeHandler handler = new AuthCodeHandler(app);
+			handler.setHttpCallBack(new Recorder<String>());
+			handler.getAuthCode(phone);
+			await(() -> api.lastSms(phone) != null);
+			AppContext.agent = null;
+			LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
+					Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
+					});
+			await(() -> AppContext.agent != null && AppContext.agent.user != null);
+			session = AppContext.agent;
+			session.user.is_certificate = "1";
+			session.user.citycode = "bj";
+			session.house = new Project();
+			session.house.house_id = "1001";
+			session.house.lx_id = "5001";
+			session.house.name = "阳光花园";
+		}
+		AppContext.agent = session;
 		boolean manager = name.contains("ACH") || name.contains(".employee.")
 				|| name.contains(".office.");
-		UserDateManager.getInstace(RuntimeEnvironment.getApplication()).saveLoginType(
+		UserDateManager.getInstace(app).saveLoginType(
 				manager ? UserDateManager.TYPE_MANAGER : UserDateManager.TYPE_SALER);
-		Agent agent = new Agent();
-		agent.user = new UserInfo();
-		agent.user.uid = "10001";
-		agent.user.realname = "张三";
-		agent.user.phone = "13800000001";
-		agent.user.citycode = "bj";
-		agent.user.is_certificate = "1";
-		agent.house = new Project();
-		agent.house.house_id = "1001";
-		agent.house.lx_id = "5001";
-		agent.house.name = "阳光花园";
-		agent.house.price_url = "http://127.0.0.1:1/price";
-		agent.followedTypeMap.put("0", "全部");
-		agent.unfollowedTypeMap.put("0", "全部");
-		agent.imsourceTypeMap.put("0", "全部");
-		AppContext.agent = agent;
 	}
 
 	/** What the screen's callers put in its intent. */

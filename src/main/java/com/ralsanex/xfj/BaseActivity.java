@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,11 +213,9 @@ public class BaseActivity extends FragmentActivity implements
 	public void onHasLonin(Agent agent) {
 	}
 
+	/** The login's own failure toast has told it already. */
 	@Override
 	public void onLoginError(String message) {
-		if (!TextUtils.isEmpty(message)) {
-			showToast(message);
-		}
 	}
 
 	/** The session ended: a logged-in screen has nothing left to show. */

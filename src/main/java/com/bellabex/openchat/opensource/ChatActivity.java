@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,12 +26,12 @@ import com.bellabex.openchat.db.tables.MessageTbl;
 import com.bellabex.openchat.db.tables.UserCommonStoreTbl;
 import com.bellabex.openchat.ui.abstractcommponts.ParentActivity;
 import com.bellabex.openchat.ui.chat.ChatActivityManager;
+import com.ralsanex.library.LibAdapter;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.adapter.NoteAdapter;
 import com.ralsanex.xfj.bean.Note;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -47,7 +46,6 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 	public static NoteListener noteListener;
 
 	private String convId;
-	private List<Message> messages = new ArrayList<Message>();
 	private MsgAdapter msgAdapter;
 	private NoteAdapter noteAdapter;
 	private EditText textInput;
@@ -72,7 +70,7 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 		msgListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				play(messages.get(position));
+				play(msgAdapter.getItem(position));
 			}
 		});
 
@@ -168,8 +166,8 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				messages = list;
-				msgAdapter.notifyDataSetChanged();
+				msgAdapter.clear();
+				msgAdapter.addAndUpdate(list);
 			}
 		});
 	}
@@ -209,21 +207,10 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 		}
 	}
 
-	class MsgAdapter extends BaseAdapter {
+	class MsgAdapter extends LibAdapter<Message> {
 
-		@Override
-		public int getCount() {
-			return messages.size();
-		}
-
-		@Override
-		public Message getItem(int position) {
-			return messages.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+		MsgAdapter() {
+			super(ChatActivity.this);
 		}
 
 		@Override

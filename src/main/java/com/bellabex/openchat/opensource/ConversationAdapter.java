@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bellabex.openchat.bean.Conversation;
 import com.bellabex.openchat.core.chat.util.ChatUtil;
+import com.ralsanex.library.LibAdapter;
 import com.ralsanex.xfj.R;
 
 import java.text.SimpleDateFormat;
@@ -23,36 +23,18 @@ import java.util.List;
  * Rows of conversations: the peer, the newest message in brief, its time and the unread count. A
  * long press offers to delete the conversation with its records.
  */
-public class ConversationAdapter extends BaseAdapter implements AdapterView.OnItemLongClickListener {
+public class ConversationAdapter extends LibAdapter<Conversation> implements AdapterView.OnItemLongClickListener {
 	/** On the SDK's own conversation page. */
 	public static final int USE_TYPE_1 = 1;
 	/** In a page of the app's own. */
 	public static final int USE_TYPE_2 = 2;
 
-	private Context mContext;
-	private List<Conversation> conversations = new ArrayList<Conversation>();
-
 	public ConversationAdapter(Context context, int useType) {
-		mContext = context;
+		super(context);
 	}
 
 	public void setAllConversationData(List<Conversation> data) {
-		conversations = new ArrayList<Conversation>(data);
-	}
-
-	@Override
-	public int getCount() {
-		return conversations.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return conversations.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		list = new ArrayList<Conversation>(data);
 	}
 
 	@Override
@@ -60,7 +42,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 		if (view == null) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.wm_conversation_item, parent, false);
 		}
-		Conversation conversation = conversations.get(position);
+		Conversation conversation = getItem(position);
 		((TextView) view.findViewById(R.id.name)).setText(conversation.getId());
 		((TextView) view.findViewById(R.id.content)).setText(ChatUtil.genBriefMsgFromUnreadInfo(conversation));
 		((TextView) view.findViewById(R.id.time)).setText(new SimpleDateFormat("MM-dd HH:mm").format(new Date(conversation.getTime())));
@@ -78,8 +60,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						ChatUtil.deleteChatRecord(conversation.getId());
-						conversations.remove(conversation);
-						notifyDataSetChanged();
+						removeItem(conversation);
 					}
 				}).setNegativeButton(R.string.wm_cancel, null).show();
 		return true;

@@ -112,6 +112,19 @@ public class WmOpenChatSdkTest {
 	}
 
 	@Test
+	public void aGroupsMessageGoesToTheGroupsConversation() throws Exception {
+		standins.login("agent1");
+		long gid = Long.parseLong(callback(c -> sdk.createGroup(c)));
+		callback(c -> sdk.addGroupUser(gid, "cust1", c));
+		standins.server.send("cust1", "G" + gid, "几点集合？");
+		ChatStandins.waitFor(() -> ConversationTbl.getInstance().getConversation("G" + gid) != null);
+		Conversation group = ConversationTbl.getInstance().getConversation("G" + gid);
+		assertEquals("cust1", group.getExtra());
+		assertEquals(1, group.getCount());
+		assertEquals(1, MessageTbl.getInstance().getMessages("G" + gid).size());
+	}
+
+	@Test
 	public void pushQuietTimeSetAndRead() throws Exception {
 		standins.login("agent1");
 		assertEquals("true null", handle(l -> sdk.setNotiTime(22, 7, l)));

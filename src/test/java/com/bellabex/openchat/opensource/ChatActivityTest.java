@@ -1,6 +1,7 @@
 package com.bellabex.openchat.opensource;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellabex.openchat.ChatStandins;
+import com.bellabex.openchat.db.tables.ConversationTbl;
 import com.ralsanex.xfj.R;
+import com.ralsanex.xfj.bean.Note;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +76,26 @@ public class ChatActivityTest {
 		standins.server.send("cust1", "agent1", "想看看三居室");
 		ChatStandins.waitFor(() -> rows(list).size() == 2);
 		assertEquals("[您好，我是置业顾问 (), 想看看三居室]", rows(list).toString());
+		// read as it arrived, on screen
+		assertEquals(0, ConversationTbl.getInstance().getConversation("cust1").getCount());
+	}
+
+	@Test
+	public void aQuickPhraseAddedIsOfferedInTheChat() throws Exception {
+		standins.login("agent1");
+		ChatActivity activity = open("cust2");
+		activity.findViewById(R.id.add).performClick();
+		activity.findViewById(R.id.wm_btn_addtext).performClick();
+		assertEquals("com.bellabex.openchat.opensource.AddNoteAct", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// what AddNoteAct hands on when done
+		Note note = new Note();
+		note.info = "本周六开盘，欢迎到访";
+		note.type = "client";
+		ChatActivity.noteListener.onNoteChange(standins.app, note);
+		ListView phrases = (ListView) activity.findViewById(R.id.wm_defined_text_listview);
+		ChatStandins.waitFor(() -> phrases.getAdapter().getCount() == 1);
+		shadowOf(phrases).performItemClick(0);
+		assertEquals("本周六开盘，欢迎到访", ((EditText) activity.findViewById(R.id.text_input)).getText().toString());
 	}
 }

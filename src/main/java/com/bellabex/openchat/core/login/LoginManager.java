@@ -18,6 +18,8 @@ import matrix.sdk.message.NotifyCenter;
 import matrix.sdk.message.WeimiNotice;
 import matrix.sdk.util.ManagerCenter;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 
 /**
@@ -37,7 +39,7 @@ public class LoginManager {
 	public static boolean isTestSystem = false;
 	public static String myPushNickName;
 	private static Observers.LoginStatusChangedListener statusListener;
-	private static Thread noticeThread;
+	private static volatile Thread noticeThread;
 	private static boolean notificationStarted = false;
 
 	public static class LoginUserInfo {
@@ -192,15 +194,17 @@ public class LoginManager {
 		noticeThread = new Thread("openchat-notice") {
 			@Override
 			public void run() {
-				while (!isInterrupted()) {
+				while (noticeThread == this) {
 					WeimiNotice notice;
 					try {
-						notice = NotifyCenter.clientNotifyChannel.take();
+						notice = NotifyCenter.clientNotifyChannel.poll(100, TimeUnit.MILLISECONDS);
 					} catch (InterruptedException e) {
-						return;
+						continue;
 					}
 					try {
-						ChatUtil.handleNotice(notice);
+						if (notice != null) {
+							ChatUtil.handleNotice(notice);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -211,10 +215,17 @@ public class LoginManager {
 		noticeThread.start();
 	}
 
+	/**
+	 * Waits for the thread to end, so that no notice of the next login goes to it.
+	 */
 	private static void stopNoticeThread() {
-		if (noticeThread != null) {
-			noticeThread.interrupt();
-			noticeThread = null;
+		Thread thread = noticeThread;
+		noticeThread = null;
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join(1000);
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 }

@@ -67,6 +67,18 @@ final class EventSendThread extends Thread
 	       else
 	         return;
 	      }
+	     else
+	     {
+	       // off Wi-Fi: look again in a second rather than spin
+	       try
+	       {
+	         Thread.sleep(1000L);
+	       }
+	       catch (InterruptedException e)
+	       {
+	         return;
+	       }
+	     }
 		}
 	    }
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
+import matrix.sdk.countly.Countly;
 import matrix.sdk.message.NetworkType;
 
 /**
@@ -24,8 +25,11 @@ public class ManagerCenter {
 	public static final String retryConnectMsgid = "retryConnect";
 
 	public Context mContext;
-	/** Whether chat traffic is counted for the analytics. */
-	public boolean CountlyEnable;
+	/**
+	 * Whether the analytics run: a Countly session per signed-in user, chat traffic counted. The
+	 * collector is the setting xfj.countly (default this machine, port 8391).
+	 */
+	public boolean CountlyEnable = true;
 	public final ScheduledExecutorService scheduledTimer = Executors.newScheduledThreadPool(1, new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -69,12 +73,20 @@ public class ManagerCenter {
 		}
 		reSetRetryCon();
 		started = true;
+		if (CountlyEnable) {
+			Countly.sharedInstance().init(context);
+			Countly.sharedInstance().setConfig(System.getProperty("xfj.countly", "http://127.0.0.1:8391"), context.getPackageName());
+			Countly.sharedInstance().onStart();
+		}
 	}
 
 	/**
 	 * Signs out: no reconnect, the connection is closed and the user's sync state dropped.
 	 */
 	public void close() {
+		if (started && CountlyEnable) {
+			Countly.sharedInstance().onStop();
+		}
 		started = false;
 		ScheduledFuture retry = (ScheduledFuture) wChatStore.tagTimeList.remove(retryConnectMsgid);
 		if (retry != null) {

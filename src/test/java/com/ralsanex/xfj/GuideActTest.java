@@ -11,6 +11,7 @@ public class GuideActTest extends StandinTest {
 
 	@Test
 	public void theGuideShowsOncePerVersionThenGoesOnToLogin() {
+		AppContext.agent = null; // a new install (the managers outlive earlier tests)
 		AppHost host = new AppHost().launch().waitFor(GuideAct.class, 5000);
 		assertTrue(host.front() instanceof GuideAct);
 		host.click("btnEnter");

@@ -107,17 +107,15 @@ public class BaseActivity extends FragmentActivity implements
 		titleBar.setVisibility(View.GONE);
 	}
 
-	/** A text button in the title bar. */
+	/** A title button's text; the screen shows or hides the button. */
 	public void setButtonText(TextView button, String text) {
 		button.setText(text);
-		button.setVisibility(View.VISIBLE);
 	}
 
-	/** An icon button in the title bar. */
+	/** A title button's icon; the screen shows or hides the button. */
 	public void setButtonIcon(TextView button, int drawableId) {
 		button.setText("");
 		button.setBackgroundResource(drawableId);
-		button.setVisibility(View.VISIBLE);
 	}
 
 	protected void btnright1Click() {

@@ -2,6 +2,7 @@ package com.ralsanex.xfj.impl;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -35,6 +36,7 @@ public class AuthWebViewAct extends WebViewActivity {
 		});
 		String button = getIntent().getStringExtra("button");
 		if (!TextUtils.isEmpty(button)) {
+			btnRight1.setVisibility(View.VISIBLE);
 			setButtonText(btnRight1, button);
 		}
 	}

@@ -27,7 +27,7 @@ public class ManagerCenter {
 	public Context mContext;
 	/**
 	 * Whether the analytics run: a Countly session per signed-in user, chat traffic counted. The
-	 * collector is the setting xfj.countly (default this machine, port 8391).
+	 * collector is the setting xfj.countly (default this machine, port 8392).
 	 */
 	public boolean CountlyEnable = true;
 	public final ScheduledExecutorService scheduledTimer = Executors.newScheduledThreadPool(1, new ThreadFactory() {
@@ -75,7 +75,7 @@ public class ManagerCenter {
 		started = true;
 		if (CountlyEnable) {
 			Countly.sharedInstance().init(context);
-			Countly.sharedInstance().setConfig(System.getProperty("xfj.countly", "http://127.0.0.1:8391"), context.getPackageName());
+			Countly.sharedInstance().setConfig(System.getProperty("xfj.countly", "http://127.0.0.1:8392"), context.getPackageName());
 			Countly.sharedInstance().onStart();
 		}
 	}

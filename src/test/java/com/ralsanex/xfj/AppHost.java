@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,6 +96,32 @@ public class AppHost {
 		View view = find(idName);
 		view.performClick();
 		return settle(300);
+	}
+
+	/** Taps the row at position of the list (or grid) with the id of that name. */
+	public AppHost item(String idName, int position) {
+		View view = find(idName);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
+				: (AdapterView<?>) ((ViewGroup) view).findViewById(android.R.id.list);
+		if (list == null) {
+			list = firstList((ViewGroup) view);
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		return settle(300);
+	}
+
+	private static AdapterView<?> firstList(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof AdapterView) {
+				return (AdapterView<?>) child;
+			}
+			if (child instanceof ViewGroup && firstList((ViewGroup) child) != null) {
+				return firstList((ViewGroup) child);
+			}
+		}
+		return null;
 	}
 
 	public AppHost type(String idName, String text) {

@@ -9,11 +9,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.ApiStandin;
+import standin.ChatApi;
+import standin.ChatServer;
+import standin.CountlyCollector;
+import standin.PushServer;
 
 /**
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on their fixed
  * ports, launches the app from its launcher, lets the splash run, then plays the script's
- * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>.
+ * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
+ * item <list id> <position> to tap a list's row.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +28,10 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ApiStandin.start(ApiStandin.PORT);
+		ChatServer chat = new ChatServer(8390);
+		new ChatApi(chat, 8391);
+		new PushServer(2199);
+		new CountlyCollector(8392);
 		AppHost host = new AppHost().launch().settle(3000);
 		System.out.println("start: " + host.report());
 		String script = System.getProperty("script");
@@ -41,6 +50,9 @@ public class StartApp {
 				break;
 			case "type":
 				host.type(words[1], words.length > 2 ? words[2] : "");
+				break;
+			case "item":
+				host.item(words[1], Integer.parseInt(words[2]));
 				break;
 			case "back":
 				host.back();

@@ -100,6 +100,7 @@ public class DalmeliaPushServiceTest {
 
 	@Test
 	public void heartbeatGoesOutOnItsTimer() throws Exception {
+		Thread.sleep(1000); // the timer is armed just after the registration is sent
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(239));
 		Thread.sleep(300);
 		assertEquals(0, server.heartbeats.get());

@@ -2,6 +2,7 @@ package com.ralsanex.xfj;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,8 @@ import standin.CountlyCollector;
 import standin.PushServer;
 
 /**
- * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on their fixed
- * ports, launches the app from its launcher, lets the splash run, then plays the script's
+ * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
+ * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
  * item <list id> <position> to tap a list's row.
  * After each it prints the activity in front and its visible texts.
@@ -27,11 +28,12 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		ApiStandin.start(ApiStandin.PORT);
-		ChatServer chat = new ChatServer(8390);
-		new ChatApi(chat, 8391);
-		new PushServer(2199);
-		new CountlyCollector(8392);
+		// on the ports the app's settings name (their defaults unless given with -D)
+		ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
+		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
+		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
+		new PushServer(Integer.getInteger("xfj.push.port", 2199));
+		new CountlyCollector(URI.create(System.getProperty("xfj.countly", "http://127.0.0.1:8392")).getPort());
 		AppHost host = new AppHost().launch().settle(3000);
 		System.out.println("start: " + host.report());
 		String script = System.getProperty("script");

@@ -102,6 +102,9 @@ public class ChatApi implements HttpHandler {
 		if (path.equals("/app/token")) {
 			boolean given = "udid".equals(form.get("grant_type")) && form.get("client_id") != null
 					&& form.get("client_secret") != null && form.get("udid") != null;
+			if (given) {
+				chat.apps.put(form.get("udid"), form.get("client_id"));
+			}
 			return given ? ok(new JSONObject().put("access_token", chat.issueToken(form.get("udid"))))
 					: new JSONObject().put("apistatus", 0);
 		} else if (path.equals("/users/update")) {

@@ -2,8 +2,10 @@
  * Stand-in for the chat server that matrix.sdk speaks to over its socket: frames of
  * [version][command][int32 length][DalmeliaPacket] with the WChatMessage schema. It keeps users'
  * folders of messages, groups, blacklists, push settings and files in memory; a message one user
- * sends lands in the peer's folder and comes with the peer's next sync. ChatApi answers the chat
- * HTTP API on the same state.
+ * sends lands in the peer's folder and comes with the peer's next sync; a peer who is not on the
+ * socket gets it pushed through pushServer, when the peer's push is on (a device token set with
+ * the push settings) and the hour is within the peer's push hours. ChatApi answers the chat HTTP
+ * API on the same state.
  */
 package standin;
 
@@ -18,6 +20,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -48,6 +52,10 @@ public class ChatServer {
 	final Map<String, Set<String>> groups = new HashMap<String, Set<String>>();
 	final Map<String, Set<String>> blacklists = new HashMap<String, Set<String>>();
 	final Map<String, Map<String, Object>> pushSettings = new HashMap<String, Map<String, Object>>();
+	/** The client id each user's app signed in with: the app id of the pushes to it. */
+	final Map<String, String> apps = new HashMap<String, String>();
+	/** Reaches the users who are not on the socket; no pushes while null. */
+	public PushServer pushServer;
 	private final Map<String, ByteArrayOutputStream> files = new HashMap<String, ByteArrayOutputStream>();
 	private final Map<String, Conn> online = new HashMap<String, Conn>();
 	private final Set<Conn> conns = new HashSet<Conn>();
@@ -91,8 +99,20 @@ public class ChatServer {
 
 	/** A user who is not on the socket (a customer, say) sends a text. */
 	public synchronized void send(String from, String to, String text) {
-		deliver(Meta.newBuilder().setId(newId()).setType(ByteString.copyFrom(new byte[] { MetaMessageType.text.toByte() }))
-				.setFrom(from).setTo(to).setTime(System.currentTimeMillis() / 1000).setContent(ByteString.copyFromUtf8(text)).build());
+		send(from, to, text, null);
+	}
+
+	/**
+	 * The same with the extension (JSON) that the sender's client puts in a message, e.g. a web
+	 * visitor's {"opensdk_content":{"source":"touch","touch_type":"wb","nickname":"..."}}.
+	 */
+	public synchronized void send(String from, String to, String text, String ext) {
+		Meta.Builder meta = Meta.newBuilder().setId(newId()).setType(ByteString.copyFrom(new byte[] { MetaMessageType.text.toByte() }))
+				.setFrom(from).setTo(to).setTime(System.currentTimeMillis() / 1000).setContent(ByteString.copyFromUtf8(text));
+		if (ext != null) {
+			meta.setContentExt(DalmeliaExtContent.newBuilder().setContent(ByteString.copyFromUtf8(ext)).build().toByteString());
+		}
+		deliver(meta.build());
 	}
 
 	/** Closes every client connection; the server goes on listening. */
@@ -148,7 +168,27 @@ public class ChatServer {
 					.setNum(f.metas.size() - f.read)).build();
 			c.send(DalmeliaPacket.newBuilder().setSort(257).setCallbackId("2").setCode(200)
 					.setContent(notice.toByteString()).build());
+		} else {
+			push(uid, folderId, meta);
 		}
+	}
+
+	/** "sender:text" to the user's device, unless push is off or it is outside the push hours. */
+	private void push(String uid, String folderId, Meta meta) {
+		Map<String, Object> setting = pushSettings.get(uid);
+		if (pushServer == null || setting == null || setting.get("device_token") == null) {
+			return;
+		}
+		int start = (Integer) setting.get("start_time");
+		int end = (Integer) setting.get("end_time");
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		if (start <= end ? hour < start || hour >= end : hour < start && hour >= end) {
+			return;
+		}
+		String from = nicknames.containsKey(meta.getFrom()) ? nicknames.get(meta.getFrom()) : meta.getFrom();
+		String text = meta.getType().byteAt(0) == MetaMessageType.text.toByte() ? meta.getContent().toStringUtf8() : "[新消息]";
+		pushServer.push((String) setting.get("device_token"), apps.get(uid), from + ":" + text, "default",
+				Collections.singletonMap("folder", folderId));
 	}
 
 	private static int position(String key, Folder f) {

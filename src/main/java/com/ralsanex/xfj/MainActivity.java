@@ -64,6 +64,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         LoginStateManager.getInstance(getApplicationContext()).addUpdateListener(
                 getClass().getSimpleName(), this);
         UploadRecordMessageManager.getInstance(mContext).startUpload();
+        LoginStateManager.getInstance(mContext).loginWM();
         instance = this;
     }
 

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -245,6 +250,7 @@ public class AppHost {
 		for (Intent service; (service = app.getNextStartedService()) != null;) {
 			startService(service);
 		}
+		deliverBroadcasts();
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Activity activity = stack.get(i).controller.get();
 			if (activity.isFinishing()) {
@@ -328,6 +334,51 @@ public class AppHost {
 			services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
 		} catch (Exception e) {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
+		}
+	}
+
+	/** Taps the newest notification: starts what it holds. */
+	public AppHost openNotification() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> all = shadowOf(manager).getAllNotifications();
+		start(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent(), -1);
+		return settle(300);
+	}
+
+	/** Closes the screens and stops the services the app started. */
+	public void close() {
+		while (!stack.isEmpty()) {
+			destroy(stack.remove(stack.size() - 1));
+		}
+		for (Service service : services) {
+			service.onDestroy();
+		}
+		services.clear();
+	}
+
+	private int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+
+	/**
+	 * Hands the broadcasts the app sent since to the receivers its manifest declares, as the system
+	 * does: only those that name the app (an implicit one reaches no manifest receiver).
+	 */
+	private void deliverBroadcasts() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		for (; broadcasts < sent.size(); broadcasts++) {
+			Intent intent = sent.get(broadcasts);
+			if (intent.getPackage() == null && intent.getComponent() == null) {
+				continue;
+			}
+			for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+					.queryBroadcastReceivers(intent, 0)) {
+				try {
+					((BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance())
+							.onReceive(RuntimeEnvironment.getApplication(), intent);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			}
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class StartApp {
 		ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
 		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
-		new PushServer(Integer.getInteger("xfj.push.port", 2199));
+		chat.pushServer = new PushServer(Integer.getInteger("xfj.push.port", 2199));
 		new CountlyCollector(URI.create(System.getProperty("xfj.countly", "http://127.0.0.1:8392")).getPort());
 		AppHost host = new AppHost().launch().settle(3000);
 		System.out.println("start: " + host.report());

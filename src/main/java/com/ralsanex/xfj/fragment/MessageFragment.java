@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bellabex.openchat.api.Observers;
 import com.bellabex.openchat.bean.Conversation;
 import com.bellabex.openchat.core.observer.ObserverIface;
+import com.bellabex.openchat.core.observer.ObserverManager;
 import com.bellabex.openchat.opensource.ChatActivity;
 import com.bellabex.openchat.opensource.ConversationAdapter;
 import com.ralsanex.library.anonotation.ViewAnno;
@@ -164,6 +165,7 @@ public class MessageFragment extends BaseFragment implements
 
 		LoginStateManager.getInstance(getActivity()).addUpdateListener(
 				this.getClass().getSimpleName(), this);
+		ObserverManager.getInstance().addAddOrUpdateConversationObserver(this);
 		addHelpView();
 		init();
 	}
@@ -327,15 +329,23 @@ public class MessageFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Conversation add and update notifications leave this screen unchanged.
+	 * A conversation got a message or changed otherwise: the list shows it. The SDK tells on its
+	 * own thread.
 	 */
 	@Override
 	public void handle(Conversation data) {
-
+		handle(data.getId());
 	}
 
 	@Override
 	public void handle(String uid) {
-
+		mainActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (officeAdapter != null) {
+					officeAdapter.setAllConversationData(ConversationSupport.getInstance().getOfficeList());
+					officeAdapter.notifyDataSetChanged();
+				}
+			}
+		});
 	}
 }

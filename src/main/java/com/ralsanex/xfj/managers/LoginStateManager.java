@@ -1,8 +1,13 @@
 package com.ralsanex.xfj.managers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bellabex.openchat.api.Observers;
+import com.bellabex.openchat.api.WmOpenChatSdk;
+import com.bellabex.openchat.core.login.LoginManager;
+import com.bellabex.openchat.core.observer.ObserverManager;
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.bean.Agent;
 import com.ralsanex.xfj.usercenter.RegisterAct;
@@ -17,6 +22,9 @@ import java.util.HashMap;
  */
 public class LoginStateManager {
 	private static final String AGENT_KEY = "agent";
+	/** The app's ids at the chat service (the client id is also the app id of its pushes). */
+	private static final String WM_CLIENT_ID = "1";
+	private static final String WM_CLIENT_SECRET = "xfj";
 	private static LoginStateManager instance = null;
 
 	Context context = null;
@@ -60,6 +68,11 @@ public class LoginStateManager {
 	public void Logout() {
 		saveAgentInfo(null);
 		AppContext.agent = null;
+		// the agent's chat, counts and uploads end with the session
+		WmOpenChatSdk.getInstance().exit(context, null);
+		ObserverManager.getInstance().removeAddOrUpdateConversationObserver(
+				MessageNumManager.getInstance(context).conversationObserverImpl);
+		UploadRecordMessageManager.getInstance(context).stopUpload();
 	}
 
 	public void notityLogin(Agent agent) {
@@ -105,9 +118,46 @@ public class LoginStateManager {
 		updateListeners.remove(key);
 	}
 
-	/** Kept for the chat login, which tells each whether it succeeded. */
+	/**
+	 * Kept for the chat login, which tells each whether it succeeded: at once when chat is
+	 * already online, else when the login that this starts (unless one runs) ends.
+	 */
 	public void addWMLoginListener(String key, Observers.LoginListener listener) {
 		wmLoginListeners.put(key, listener);
+		int status = WmOpenChatSdk.getInstance().getLoginStatus();
+		if (status == LoginManager.STATUS_ONLINE) {
+			listener.result(true, AppContext.wm_id);
+		} else if (status == LoginManager.STATUS_OFFLINE) {
+			loginWM();
+		}
+	}
+
+	/**
+	 * The agent's chat login, with the agent's uid as its chat id: on success wm_id holds it and
+	 * the unread counts follow the conversations; the listeners hear the result on the main
+	 * thread.
+	 */
+	public void loginWM() {
+		final Handler main = new Handler(Looper.getMainLooper());
+		WmOpenChatSdk.getInstance().login(context, AppContext.agent.user.uid, WM_CLIENT_ID, WM_CLIENT_SECRET,
+				false, new Observers.LoginListener() {
+					@Override
+					public void result(final boolean success, final String msg) {
+						main.post(new Runnable() {
+							@Override
+							public void run() {
+								if (success) {
+									AppContext.wm_id = msg;
+									MessageNumManager.getInstance(context).init();
+								}
+								for (Observers.LoginListener listener : new ArrayList<Observers.LoginListener>(
+										wmLoginListeners.values())) {
+									listener.result(success, msg);
+								}
+							}
+						});
+					}
+				}, null);
 	}
 
 	public void removeAllListener() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.bellabex.openchat.api.WmOpenChatSdk;
 import com.bellabex.openchat.bean.Conversation;
 import com.bellabex.openchat.core.observer.ObserverIface;
 import com.bellabex.openchat.core.observer.ObserverManager;
@@ -107,7 +106,6 @@ public class MessageNumManager {
 
 		@Override
 		public void handle(final Conversation conversation) {
-			Logger.e("start:"+ WmOpenChatSdk.getInstance().getNotiTime().getStart()+"end:"+WmOpenChatSdk.getInstance().getNotiTime().getEnd());
 			mHandler.post(new Runnable() {
 				
 				@Override
@@ -133,9 +131,16 @@ public class MessageNumManager {
 			});
 		}
 
+		/** Read, sent or cleared: the counts are read again. */
 		@Override
 		public void handle(String conversationId) {
-			
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					ConversationSupport.getInstance().initMessageNum(context);
+				}
+			});
 		}
 	}
 	

@@ -106,6 +106,8 @@ public class DalmeliaPushService extends Service implements PacketListener {
         // Each app id gets its own action, "me.dalmelia.push.action.<appid>", with the payload under
         // the "payload" extra.
         Intent intent = new Intent("me.dalmelia.push.action." + appid);
+        // named to this app, or its manifest receiver never hears it (Android 8 on)
+        intent.setPackage(getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("payload", payLoad);
         intent.putExtras(bundle);

@@ -58,6 +58,8 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 		HashMap<String, String> map =  new HashMap<String, String>();
 		map.put("uid",AppContext.agent.user.uid);
 		ArrayList<RecordMessage> list = messageDao.find(map);
+		// the rows still kept, a failed round's among them, each once
+		messages.clear();
 		if(list!=null&&list.size()>0){
 			messages.addAll(list);
 		}

@@ -40,6 +40,8 @@ public class AddNoteAct extends BaseActivity implements TextWatcher {
 		setTitle("添加快捷语");
 		btnRight1.setVisibility(View.VISIBLE);
 		editInfoView.addTextChangedListener(this);
+		// the listener of the chat that opens this screen
+		noteListener = ChatActivity.noteListener;
 	}
 
 	@Override
@@ -50,7 +52,7 @@ public class AddNoteAct extends BaseActivity implements TextWatcher {
 			note.type = "client";
 			// Only non-empty input reaches the chat screen's listener; the screen closes either
 			// way.
-			ChatActivity.noteListener.onNoteChange(getApplicationContext(),
+			noteListener.onNoteChange(getApplicationContext(),
 					note);
 		}
 		finish();

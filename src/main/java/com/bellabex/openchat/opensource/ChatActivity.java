@@ -84,14 +84,6 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 				definedTextLayout.setVisibility(View.GONE);
 			}
 		});
-		noteListener = new NoteListener() {
-			@Override
-			public void onNoteChange(Context context, Note note) {
-				UserCommonStoreTbl.getInstance().addNote(note);
-				loadNotes();
-			}
-		};
-
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,6 +99,14 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 		findViewById(R.id.wm_btn_addtext).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// the phrase added comes back to this chat
+				noteListener = new NoteListener() {
+					@Override
+					public void onNoteChange(Context context, Note note) {
+						UserCommonStoreTbl.getInstance().addNote(note);
+						loadNotes();
+					}
+				};
 				// by name, as the SDK opens its screens
 				startActivity(new Intent().setClassName(ChatActivity.this, "com.bellabex.openchat.opensource.AddNoteAct"));
 			}

@@ -1,6 +1,7 @@
 package com.bellabex.openchat.opensource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.bellabex.openchat.ChatStandins;
 import com.bellabex.openchat.db.tables.ConversationTbl;
 import com.ralsanex.xfj.R;
-import com.ralsanex.xfj.bean.Note;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,19 +80,21 @@ public class ChatActivityTest {
 		assertEquals(0, ConversationTbl.getInstance().getConversation("cust1").getCount());
 	}
 
+	/** The chat that opens AddNoteAct gets the phrase, though another chat opened after it. */
 	@Test
-	public void aQuickPhraseAddedIsOfferedInTheChat() throws Exception {
+	public void aQuickPhraseAddedInAddNoteActIsOfferedInTheChat() throws Exception {
 		standins.login("agent1");
 		ChatActivity activity = open("cust2");
+		Intent other = new Intent(standins.app, ChatActivity.class).putExtra("uid", "cust3");
+		Robolectric.buildActivity(ChatActivity.class, other).setup().pause().stop().destroy();
 		activity.findViewById(R.id.add).performClick();
 		activity.findViewById(R.id.wm_btn_addtext).performClick();
-		assertEquals("com.bellabex.openchat.opensource.AddNoteAct", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		// what AddNoteAct hands on when done
-		Note note = new Note();
-		note.info = "本周六开盘，欢迎到访";
-		note.type = "client";
-		ChatActivity.noteListener.onNoteChange(standins.app, note);
+		AddNoteAct addNote = Robolectric.buildActivity(AddNoteAct.class, shadowOf(activity).getNextStartedActivity())
+				.setup().get();
+		((EditText) addNote.findViewById(R.id.editInfoView)).setText("本周六开盘，欢迎到访");
+		addNote.findViewById(R.id.btnRight1).performClick();
+		assertTrue(addNote.isFinishing());
 		ListView phrases = (ListView) activity.findViewById(R.id.wm_defined_text_listview);
 		ChatStandins.waitFor(() -> phrases.getAdapter().getCount() == 1);
 		shadowOf(phrases).performItemClick(0);

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,10 +43,12 @@ public class AppHost {
 	private static class Entry {
 		final ActivityController<? extends Activity> controller;
 		final int requestCode;
+		final Activity caller;
 
-		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+		Entry(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
 			this.controller = controller;
 			this.requestCode = requestCode;
+			this.caller = caller;
 		}
 	}
 
@@ -285,10 +288,11 @@ public class AppHost {
 				stack.get(existing).controller.newIntent(intent).restart().resume();
 				return;
 			}
-			if (!stack.isEmpty()) {
+			Activity caller = front();
+			if (caller != null) {
 				stack.get(stack.size() - 1).controller.pause().stop();
 			}
-			stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+			stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller));
 		} catch (Exception e) {
 			throw new RuntimeException("can't start " + intent, e);
 		}
@@ -298,13 +302,15 @@ public class AppHost {
 		Entry entry = stack.remove(index);
 		Activity activity = entry.controller.get();
 		destroy(entry);
-		if (index == stack.size() && !stack.isEmpty()) {
-			Entry caller = stack.get(stack.size() - 1);
-			if (entry.requestCode >= 0) {
-				shadowOf(caller.controller.get()).callOnActivityResult(entry.requestCode,
+		// the result goes to the caller, also when it is no longer just below
+		for (Entry caller : stack) {
+			if (entry.requestCode >= 0 && caller.controller.get() == entry.caller) {
+				shadowOf(entry.caller).callOnActivityResult(entry.requestCode,
 						shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 			}
-			caller.controller.restart().resume();
+		}
+		if (index == stack.size() && !stack.isEmpty()) {
+			stack.get(stack.size() - 1).controller.restart().resume();
 		}
 	}
 
@@ -329,5 +335,30 @@ public class AppHost {
 		} catch (Exception e) {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
+	}
+
+	/**
+	 * The app started again after its process ended: the screens and services go, what is stored
+	 * stays, AppContext.onCreate runs again and the launcher starts.
+	 */
+	public AppHost restart() {
+		while (!stack.isEmpty()) {
+			destroy(stack.remove(stack.size() - 1));
+		}
+		for (Service service : services) {
+			service.onDestroy();
+		}
+		services.clear();
+		RuntimeEnvironment.getApplication().onCreate();
+		return launch();
+	}
+
+	/** Lets the app run until done holds, at most ms milliseconds. */
+	public AppHost waitUntil(BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			settle(50);
+		}
+		return this;
 	}
 }

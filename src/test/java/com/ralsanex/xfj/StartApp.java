@@ -29,7 +29,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		// on the ports the app's settings name (their defaults unless given with -D)
-		ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
+		ApiStandin api = ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
 		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
 		new PushServer(Integer.getInteger("xfj.push.port", 2199));
@@ -50,14 +50,19 @@ public class StartApp {
 			case "click":
 				host.click(words[1]);
 				break;
-			case "type":
-				host.type(words[1], words.length > 2 ? words[2] : "");
+			case "type": // "sms:<phone>" types the digits of the last text to the phone
+				String text = words.length > 2 ? words[2] : "";
+				host.type(words[1], text.startsWith("sms:")
+						? api.lastSms(text.substring(4)).replaceAll("\\D", "") : text);
 				break;
 			case "item":
 				host.item(words[1], Integer.parseInt(words[2]));
 				break;
 			case "back":
 				host.back();
+				break;
+			case "restart":
+				host.restart().settle(3000);
 				break;
 			case "wait":
 				host.settle(Long.parseLong(words[1]));

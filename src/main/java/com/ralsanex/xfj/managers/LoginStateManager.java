@@ -60,6 +60,7 @@ public class LoginStateManager {
 	public void Logout() {
 		saveAgentInfo(null);
 		AppContext.agent = null;
+		UploadRecordMessageManager.getInstance(context).stopUpload(); // it reads the agent
 	}
 
 	public void notityLogin(Agent agent) {

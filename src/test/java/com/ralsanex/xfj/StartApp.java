@@ -18,8 +18,8 @@ import standin.PushServer;
 /**
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
- * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
- * item <list id> <position> to tap a list's row.
+ * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
+ * item <list id> <position> to tap a list's row, and restart.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,11 +68,11 @@ public class LoginStateManager {
 	public void Logout() {
 		saveAgentInfo(null);
 		AppContext.agent = null;
-		// the agent's chat, counts and uploads end with the session
+		UploadRecordMessageManager.getInstance(context).stopUpload(); // it reads the agent
+		// the agent's chat and its counts end with the session
 		WmOpenChatSdk.getInstance().exit(context, null);
 		ObserverManager.getInstance().removeAddOrUpdateConversationObserver(
 				MessageNumManager.getInstance(context).conversationObserverImpl);
-		UploadRecordMessageManager.getInstance(context).stopUpload();
 	}
 
 	public void notityLogin(Agent agent) {

@@ -80,7 +80,7 @@ public class AddNoteAct extends BaseActivity implements TextWatcher {
 		// Shows the characters left, e.g. 150 typed shows "50字".
 		numberTipView.setText(200 - length + "字");
 		// 超过字数限制时恢复为修改前的内容
-		if (s.toString().length() >= 200) {
+		if (s.toString().length() > 200) {
 			// Setting the text runs this watcher again for the restored content.
 			editInfoView.setText(text);
 		}

@@ -64,6 +64,12 @@ public class StartApp {
 			case "restart":
 				host.restart().settle(3000);
 				break;
+			case "chat": // a customer writes to the agent: chat <uid>[@wb|@wx] <text>
+				String[] from = words[1].split("@");
+				chat.send(from[0], AppContext.wm_id, words[2], from.length < 2 ? null
+						: "{\"opensdk_content\":{\"source\":\"touch\",\"touch_type\":\"" + from[1]
+								+ "\",\"nickname\":\"" + from[0] + "\"}}");
+				break;
 			case "wait":
 				host.settle(Long.parseLong(words[1]));
 				break;

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiStandin;
@@ -31,22 +32,24 @@ import standin.UserApi;
 /**
  * The two sides of the chat jobs: an agent in the app, registered through it, and the customers on
  * the chat stand-in, with the chat, chat API and push stand-ins on ephemeral ports and the chat
- * server pushing through the push server.
+ * server pushing through the push server. A test's rule: up before it, down after it.
  */
-public class AgentChat {
+public class AgentChat extends ExternalResource {
 	/** A weibo visitor's extension, as the web chat puts it in a message. */
 	public static final String WEIBO = "{\"opensdk_content\":{\"source\":\"touch\",\"touch_type\":\"wb\",\"nickname\":\"微博网友\"}}";
 	public static final String WEIXIN = "{\"opensdk_content\":{\"source\":\"touch\",\"touch_type\":\"wx\",\"nickname\":\"微信网友\"}}";
 	private static int lastPhone = 0;
 
-	public final Context app = RuntimeEnvironment.getApplication();
-	public final ChatServer chat;
-	public final ChatApi chatApi;
-	public final PushServer push;
+	public Context app;
+	public ChatServer chat;
+	public ChatApi chatApi;
+	public PushServer push;
 	public String phone;
 	private AppHost host;
 
-	public AgentChat() throws Exception {
+	@Override
+	protected void before() throws Exception {
+		app = RuntimeEnvironment.getApplication();
 		chat = new ChatServer(0);
 		chatApi = new ChatApi(chat, 0);
 		push = new PushServer(0);
@@ -108,14 +111,19 @@ public class AgentChat {
 				condition.getAsBoolean());
 	}
 
-	public void close() throws Exception {
+	@Override
+	protected void after() {
 		// with no network the push client, once stopped, stays down
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		if (host != null) {
 			host.close();
 		}
 		LoginStateManager.getInstance(app).Logout();
-		chat.close();
+		try {
+			chat.close();
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 		chatApi.stop();
 		push.stop();
 	}

@@ -17,22 +17,12 @@ import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.message.MessageListAct;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class MessageFragmentTest extends StandinTest {
-	private AgentChat chat;
-
-	@Before
-	public void standins() throws Exception {
-		chat = new AgentChat();
-	}
-
-	@After
-	public void close() throws Exception {
-		chat.close();
-	}
+	@Rule
+	public final AgentChat chat = new AgentChat();
 
 	@Test
 	public void anAgentsLoginStartsTheChatWithItsUidAndPush() throws Exception {

@@ -13,22 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class UploadRecordMessageManagerTest extends StandinTest {
-	private AgentChat chat;
-
-	@Before
-	public void standins() throws Exception {
-		chat = new AgentChat();
-	}
-
-	@After
-	public void close() throws Exception {
-		chat.close();
-	}
+	@Rule
+	public final AgentChat chat = new AgentChat();
 
 	/** The upload loop's minute passes: its sleep is cut short. */
 	private static void nextMinute(AppHost host) {

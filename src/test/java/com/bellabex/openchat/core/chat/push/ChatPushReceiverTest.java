@@ -25,19 +25,19 @@ import java.util.List;
 
 import matrix.sdk.util.ManagerCenter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ChatPushReceiverTest extends StandinTest {
-	private AgentChat chat;
+	@Rule
+	public final AgentChat chat = new AgentChat();
 	private AppHost host;
 	/** The payloads that reach the device. */
 	private final List<String> pushed = new ArrayList<String>();
 
 	@Before
 	public void agent() throws Exception {
-		chat = new AgentChat();
 		chat.register(api);
 		host = chat.launch();
 		chat.app.registerReceiver(new DalmeliaPushReceiver() {
@@ -47,11 +47,6 @@ public class ChatPushReceiverTest extends StandinTest {
 			}
 		}, new IntentFilter("me.dalmelia.push.action.1"));
 		chat.until(() -> !chat.push.registrations.isEmpty());
-	}
-
-	@After
-	public void close() throws Exception {
-		chat.close();
 	}
 
 	/** The hours of the day in which the agent's pushes are sent, as the chat SDK sets them. */

@@ -19,7 +19,7 @@ public class UserApi {
 	/** Accounts by phone; the password is kept beside each. */
 	final Map<String, JSONObject> agents = new HashMap<String, JSONObject>();
 	final Map<String, JSONObject> managers = new HashMap<String, JSONObject>();
-	private final Map<JSONObject, String> passwords = new IdentityHashMap<JSONObject, String>();
+	final Map<JSONObject, String> passwords = new IdentityHashMap<JSONObject, String>();
 	/** Auth codes by type and phone. */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private int lastUid = 10000;

@@ -330,4 +330,35 @@ public class AppHost {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
 	}
+
+	/** Taps the shown view that reads text (in a showing dialog first), such as a menu row. */
+	public AppHost tap(String text) {
+		List<View> found = new ArrayList<View>();
+		withText(root(), text, found);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no view reads " + text + " in " + front());
+		}
+		found.get(0).performClick();
+		return settle(300);
+	}
+
+	private static void withText(View view, String text, List<View> found) {
+		if (view == null || !view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				withText(((ViewGroup) view).getChildAt(i), text, found);
+			}
+		}
+	}
+
+	/** Starts an activity the way a caller outside these screens would. */
+	public AppHost open(Intent intent) {
+		start(intent, -1);
+		return settle(100);
+	}
 }

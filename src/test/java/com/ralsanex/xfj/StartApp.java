@@ -19,7 +19,7 @@ import standin.PushServer;
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
- * item <list id> <position> to tap a list's row.
+ * item <list id> <position> to tap a list's row, tap <text> to tap the view that reads it.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,9 @@ public class StartApp {
 				break;
 			case "item":
 				host.item(words[1], Integer.parseInt(words[2]));
+				break;
+			case "tap":
+				host.tap(line.trim().substring(4).trim());
 				break;
 			case "back":
 				host.back();

@@ -93,8 +93,9 @@ public class InviteItemAdapter extends ArrayAdapter<ChargeAwardItemBean> {
 	 ************************************************************************************************************************************/
 	private void judgeTicketStatus(final Context context, ViewHolder holder, ChargeAwardItemBean itemBean) {
 		// The status text is styled for every status, but a click action is attached only for "1"
-		// and "2".
+		// and "2"; a recycled row drops the one it had.
 		WalletCommonUtils.getInstance().myCouponsStatus(context, holder.tv_status, itemBean.getStatus());
+		holder.tv_status.setOnClickListener(null);
 		if ("1".equals(itemBean.getStatus())) {
 			holder.tv_status.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -11,16 +11,19 @@ import com.ralsanex.library.LibImageLoader;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.BindBankBean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * The bound bank cards: bank, number and kind. A null list shows none.
+ * The bound bank cards: bank, number and kind, over the caller's own list (MyBankActivity removes
+ * an unbound card from it). A null list shows none.
  */
 public class MyBankAdapter extends LibAdapter<BindBankBean> {
 
-	public MyBankAdapter(Context mContext, List<BindBankBean> data) {
+	public MyBankAdapter(Context mContext, ArrayList<BindBankBean> data) {
 		super(mContext);
-		addAndUpdate(data);
+		if (data != null) {
+			list = data;
+		}
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class WalletPWDCountDownTimer extends CountDownTimer {
 	}
 
 	/**
-	 * Clicks are disabled here and come back only in onFinish. The two-argument constructor leaves
-	 * no view to update.
+	 * Clicks are disabled here and on each tick (the timer is restarted), and come back only in
+	 * onFinish. The two-argument constructor leaves no view to update.
 	 */
 	public WalletPWDCountDownTimer(long millisInFuture, long countDownInterval, TextView view) {
 		super(millisInFuture, countDownInterval);
@@ -25,9 +25,11 @@ public class WalletPWDCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if(describe_view != null)
+		if(describe_view != null){
+		describe_view.setClickable(false);
 		describe_view.setText(describe_view.getContext().getString(
 				R.string.str_get_vcode_again,"" + millisUntilFinished / 1000));
+		}
 	}
 
 	@Override

@@ -90,11 +90,12 @@ public class CommissionAct extends BaseActivity {
 		// Called before loading to show placeholders: 0 entries and "0.00".
 		updateTotal();
 		updateList();
-		loadData();
+		loadData(1);
 	}
 
 	private void initTitleBar() {
 		setTitle(R.string.fnl_jlyj);
+		btnRight1.setVisibility(View.VISIBLE);
 		btnRight1.setText(R.string.wallet);
 	}
 
@@ -130,7 +131,7 @@ public class CommissionAct extends BaseActivity {
 
 	}
 
-	private void loadData() {
+	private void loadData(final int page) {
 		showLoadingDialog();
 		HttpClent<ArrayList<CommTotalBean>> clent = new HttpComplexAuthClient<ArrayList<CommTotalBean>>(
 				this);
@@ -143,19 +144,22 @@ public class CommissionAct extends BaseActivity {
 		clent.addParam("agent_uid", AppContext.agent.user.uid);
 		clent.addParam("user_from", "fnj");
 		clent.addParam("jl_type", jl_type);
-		// Refresh and load-more both come here; PagingUtil decides which page is requested.
-		clent.addParam("page", String.valueOf(mPagingUtil.getPage()));
+		// Refresh asks for page 1, load-more for PagingUtil's next page.
+		clent.addParam("page", String.valueOf(page));
 		clent.addParam("page_size", "");
 
 		clent.setHttpCallBack(new HttpCallBack<ArrayList<CommTotalBean>>() {
 			@Override
 			public void onSuccess(ArrayList<CommTotalBean> totalList,
 					Object... objects) {
-				mTotalBean = totalList;
-				// The log bean is replaced by each response, not merged.
-				mLogBean = (CommLogBean) objects[0];
-				updateTotal();
-				mPagingUtil.addData(mLogBean.logs);
+				CommLogBean logBean = (CommLogBean) objects[0];
+				// The totals and the latest log come with page 1; the rows gather in the adapter.
+				if (page == 1) {
+					mTotalBean = totalList;
+					mLogBean = logBean;
+					updateTotal();
+				}
+				mPagingUtil.updateData(logBean.logs, page, (Integer) objects[1]);
 				updateList();
 			}
 
@@ -182,7 +186,7 @@ public class CommissionAct extends BaseActivity {
 		// Positions from the refreshable view count its header rows. With one header, a tap at
 		// position 1 is log 0.
 		position -= mListView.getRefreshableView().getHeaderViewsCount();
-		CommInfoBean bean = mLogBean.logs.get(position);
+		CommInfoBean bean = mAdapter.getItem(position);
 		// 佣金类型为其他的时候不让跳
 		if (!"其他".equals(bean.getJLType())) {
 			Intent intent = new Intent(CommissionAct.this,
@@ -198,12 +202,12 @@ public class CommissionAct extends BaseActivity {
 
 		@Override
 		public void onRefresh() {
-			loadData();
+			loadData(1);
 		}
 
 		@Override
 		public void onMore() {
-			loadData();
+			loadData(mPagingUtil.getPage());
 		}
 
 		@Override

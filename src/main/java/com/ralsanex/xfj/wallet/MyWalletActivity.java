@@ -81,10 +81,10 @@ public class MyWalletActivity extends BaseActivity implements AdapterView.OnItem
 		findViewById(R.id.rl_transfer).setOnClickListener(this);
 		// 这里需要先判断返回的数据是否为空，若都为空则不需要去操作“银行卡、返佣”两个item
 		if (!bean.isEmpty()) {
-			// isPwd changes only when the item list is non-empty. Otherwise it keeps its previous
-			// value, which starts as false.
+			// isPwd comes from the items (the wallet's own ispass tells real-name verification).
+			// With no items it keeps its previous value, which starts as false.
 			if (!bean.getListOfMyWalletItemBean().isEmpty()) {
-				isPwd = bean.isIspass();// 是否设置过密码
+				isPwd = bean.getListOfMyWalletItemBean().get(0).isPass();// 是否设置过密码
 			}
 			// This is the app-wide flag that the safe-password menu falls back to.
 			AppContext.IS_PSW_SET_SUCC = isPwd;
@@ -226,7 +226,7 @@ public class MyWalletActivity extends BaseActivity implements AdapterView.OnItem
 			}
 
 			data.setCommission_amount(itemBean.getCommission_amount());
-			data.setPwd(itemBean.isIspass());
+			data.setPwd(isPwd);
 			skip2ClassWithBundle(SelectChargeWayActivity.class, data);
 		}
 	}

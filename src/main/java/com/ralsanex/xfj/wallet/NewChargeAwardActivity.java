@@ -254,8 +254,8 @@ public class NewChargeAwardActivity extends BaseActivity{
     }
     private void showWhichFragment(){
         // The invite fragment is the default, matching the invite button checked in
-        // createRadioButton.
-        if(inv_fragment != null){
+        // createRadioButton, while it has data (setData2Fragment drops it otherwise).
+        if(array_fragment.contains(inv_fragment)){
             showWhichFragment(inv_fragment);
         }else{
             showWhichFragment(fnd_fragment);

@@ -97,7 +97,6 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                 ((TextView) findViewById(R.id.tv_commission_amount)).setText(getString(R.string.str_usful_cash, deData.getCommission_amount()));
             }
 
-            ((EditText) findViewById(R.id.et_phone_no)).setText(AppContext.agent.user.phone);
             ((EditText) findViewById(R.id.et_phone_no)).addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -126,6 +125,8 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             });
+            // Filled after the watcher is set, so the agent's own number gets its operator too.
+            ((EditText) findViewById(R.id.et_phone_no)).setText(AppContext.agent.user.phone);
             findViewById(R.id.relative_type).setOnClickListener(this);
             findViewById(R.id.btn_charge).setOnClickListener(this);
             findViewById(R.id.et_charge_amount).setOnClickListener(this);
@@ -260,12 +261,12 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
      */
     private String getNumberType() {
         // The server code comes from the label text, so labels must match the strings set by the
-        // watcher and the picker exactly. Mobile maps to "10", an empty label to "20", anything
-        // else to "30".
+        // watcher and the picker exactly. Mobile maps to "10", Unicom to "20", anything else to
+        // "30".
         String type = numberType.getText().toString();
         if (type.equals(getString(R.string.str_china_mobile))) {
             return "10";
-        } else if (type.equals("")) {
+        } else if (type.equals(getString(R.string.str_china_unicom))) {
             return "20";
         }
         return "30";

@@ -26,7 +26,7 @@ public class SelectChargeWayActivity extends BaseActivity implements
         if (model != null) {
             String amount = model.getCommission_amount();
             // The cash option is disabled when no commission amount is given or it equals 0.
-            if (TextUtils.isEmpty(amount) || Integer.valueOf(amount) == 0) {
+            if (TextUtils.isEmpty(amount) || Double.valueOf(amount) == 0) {
                 findViewById(R.id.tv_fir).setEnabled(false);
             }
             // The ticket option is disabled when the extra does not allow ticket charging.

@@ -19,6 +19,7 @@ import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.HttpComplexAuthClient;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
+import com.ralsanex.xfj.managers.UploadRecordMessageManager;
 import com.ralsanex.xfj.util.Rsa;
 
 import java.lang.reflect.Field;
@@ -65,6 +66,8 @@ public class WalletTest extends StandinTest {
 		host.launch().waitFor(MainActivity.class, 5000).click("btn_04");
 		shows("王五", "已关联手机：" + phone, "联动佣金", "最新：滨江一号 认购 孙三", "可用奖励2项", "我的银行卡");
 		assertFalse(AppContext.IS_PSW_SET_SUCC);
+		// MainActivity's upload loop would otherwise wake in a later test, with its agent gone
+		UploadRecordMessageManager.getInstance(app).stopUpload();
 	}
 
 	@Test
@@ -143,6 +146,7 @@ public class WalletTest extends StandinTest {
 		host.click("tv_reserve_submit").type("et_verify", smsCode(phone)).click("btn_charge")
 				.type("fnj_pay_psw", "123456").click("dialog_first_btn");
 		shows("已成功为手机 " + phone + " 充值50元");
+		assertTrue(host.texts().contains("已成功为手机 " + phone + " 充值50元"));
 		assertTrue(host.front() instanceof PhoneChargeSuccessActivity);
 	}
 
@@ -184,11 +188,11 @@ public class WalletTest extends StandinTest {
 	public void incomeAndExpensesOpenByMonth() {
 		openWallet().click("btnRight1").tap("收支明细");
 		shows("收入 ", "支出 ");
-		List<String> months = months();
+		List<String> months = shown("\\d{4}年\\d{2}月");
 		assertTrue(months.size() > 1);
 		host.item("listview", 1);
 		shows("联动佣金");
-		for (String date : dates()) {
+		for (String date : shown("\\d{4}-\\d{2}-\\d{2} .*")) {
 			assertTrue(date, date.startsWith(months.get(1).replace("年", "-").replace("月", "")));
 		}
 	}
@@ -254,25 +258,15 @@ public class WalletTest extends StandinTest {
 		return host;
 	}
 
-	/** The month groups shown. */
-	private List<String> months() {
-		List<String> months = new ArrayList<String>();
+	/** The shown texts that match the pattern. */
+	private List<String> shown(String regex) {
+		List<String> matching = new ArrayList<String>();
 		for (String text : host.texts()) {
-			if (text.matches("\\d{4}年\\d{2}月")) {
-				months.add(text);
+			if (text.matches(regex)) {
+				matching.add(text);
 			}
 		}
-		return months;
-	}
-
-	private List<String> dates() {
-		List<String> dates = new ArrayList<String>();
-		for (String text : host.texts()) {
-			if (text.matches("\\d{4}-\\d{2}-\\d{2} .*")) {
-				dates.add(text);
-			}
-		}
-		return dates;
+		return matching;
 	}
 
 	/** Waits until every text is shown, at most five seconds. */

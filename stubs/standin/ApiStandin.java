@@ -102,6 +102,7 @@ public class ApiStandin {
 	public final JSONObject seed;
 	public final UserApi users;
 	public final MessageApi messages;
+	public final WalletApi wallet;
 
 	public static ApiStandin start(int port) throws Exception {
 		return new ApiStandin(port);
@@ -113,6 +114,7 @@ public class ApiStandin {
 		in.close();
 		users = new UserApi(this);
 		messages = new MessageApi(this);
+		wallet = new WalletApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		server.start();

@@ -54,6 +54,17 @@ public class ApiStandin {
 		}
 	}
 
+	/** A reply that is no envelope: a page or a file, with its content type. */
+	public static class Raw {
+		final String type;
+		final byte[] bytes;
+
+		public Raw(String type, byte[] bytes) {
+			this.type = type;
+			this.bytes = bytes;
+		}
+	}
+
 	public class Call {
 		public final String path;
 		public final Map<String, String> params = new HashMap<String, String>();
@@ -98,6 +109,8 @@ public class ApiStandin {
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
 	private final Map<String, String> sms = new HashMap<String, String>();
+	/** What anyone may fetch by path, without auth: uploaded pictures, downloads. */
+	private final Map<String, Raw> files = new HashMap<String, Raw>();
 	private final SecureRandom random = new SecureRandom();
 	public final JSONObject seed;
 	public final UserApi users;
@@ -111,6 +124,7 @@ public class ApiStandin {
 		seed = new JSONObject(new String(readAll(in), "UTF-8"));
 		in.close();
 		users = new UserApi(this);
+		new MineApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		server.start();
@@ -128,6 +142,11 @@ public class ApiStandin {
 	/** path as the app appends it to its base, e.g. "user/login" or "400/phone/getrecord.json". */
 	public void on(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** Serves the file at path, e.g. "files/1.jpg" at url() + that. */
+	public synchronized void putFile(String path, Raw file) {
+		files.put(path, file);
 	}
 
 	/** The last text sent to a phone: auth codes and new passwords. */
@@ -168,6 +187,7 @@ public class ApiStandin {
 	private void exchange(HttpExchange ex) {
 		JSONObject reply = new JSONObject();
 		String body;
+		Raw raw = null;
 		try {
 			String path = ex.getRequestURI().getPath().substring(1);
 			Call call = new Call(path);
@@ -177,15 +197,19 @@ public class ApiStandin {
 					readAll(ex.getRequestBody()));
 			synchronized (this) {
 				Endpoint endpoint = endpoints.get(path);
-				if (endpoint == null) {
+				raw = files.get(path);
+				if (endpoint == null && raw == null) {
 					ex.sendResponseHeaders(404, -1);
 					return;
 				}
 				try {
-					if (call.auth == null) {
+					if (raw == null && call.auth == null) {
 						throw new Fail(9001, "无效的请求");
 					}
-					Object data = endpoint.handle(call);
+					Object data = raw != null ? raw : endpoint.handle(call);
+					if (data instanceof Raw) {
+						raw = (Raw) data;
+					}
 					reply = new JSONObject(call.extra.toString());
 					reply.put("code", 0).put("message", call.message);
 					if (data != null) {
@@ -196,14 +220,15 @@ public class ApiStandin {
 				}
 			}
 			body = reply.toString();
-			System.out.println("[api] " + path + " -> " + body);
+			System.out.println("[api] " + path + " -> " + (raw != null ? raw.type : body));
 		} catch (Exception e) {
 			e.printStackTrace();
 			body = "{\"code\":500,\"message\":\"" + e + "\"}";
 		}
 		try {
-			byte[] bytes = body.getBytes("UTF-8");
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			byte[] bytes = raw != null ? raw.bytes : body.getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type",
+					raw != null ? raw.type : "application/json; charset=utf-8");
 			ex.sendResponseHeaders(200, bytes.length);
 			OutputStream out = ex.getResponseBody();
 			out.write(bytes);

@@ -91,8 +91,8 @@ public class VersionCheckerManager extends HttpSimpleAuthClient<String> implemen
 	@Override
 	public void onFailure(Throwable error, String content) {
 
-		if(callBack!=null){
-			callBack.onNoNeedUpload(content);
+		for(CheckVersonCallBack callback:callBackMaps.values()){
+			callback.onNoNeedUpload(content);
 		}
 	}
 

@@ -1,0 +1,59 @@
+package com.ralsanex.xfj.mine;
+
+import android.content.Context;
+
+import com.ralsanex.library.util.ApkInfoUtils;
+import com.ralsanex.xfj.AppContext;
+import com.ralsanex.xfj.AppHost;
+import com.ralsanex.xfj.MainActivity;
+import com.ralsanex.xfj.bean.Project;
+import com.ralsanex.xfj.http.AuthCodeHandler;
+import com.ralsanex.xfj.http.StandinTest;
+import com.ralsanex.xfj.managers.LoginStateManager;
+import com.ralsanex.xfj.managers.UploadRecordMessageManager;
+import com.ralsanex.xfj.managers.UserDateManager;
+import com.ralsanex.xfj.util.Rsa;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app started from its launcher by an agent who registered (through the app's register)
+ * and is kept as the app keeps a login, so that the start goes straight to MainActivity.
+ */
+public abstract class AgentTest extends StandinTest {
+
+	/** With bound, the agent is kept as bound to the stand-in's project 1001 in bj. */
+	protected AppHost start(boolean bound) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		final String phone = newPhone();
+		AuthCodeHandler handler = new AuthCodeHandler(app);
+		handler.setHttpCallBack(new Recorder<String>());
+		handler.getAuthCode(phone);
+		await(() -> api.lastSms(phone) != null);
+		AppContext.agent = null;
+		LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
+				Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
+				});
+		await(() -> AppContext.agent != null && AppContext.agent.user != null);
+		if (bound) {
+			AppContext.agent.user.citycode = "bj";
+			AppContext.agent.user.city_cn = "北京";
+			AppContext.agent.house = new Project();
+			AppContext.agent.house.house_id = "1001";
+			AppContext.agent.house.lx_id = "5001";
+			AppContext.agent.house.name = "阳光花园";
+		}
+		LoginStateManager.getInstance(app).saveAgentInfo(AppContext.agent);
+		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
+		app.getSharedPreferences("leju", 0).edit()
+				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
+		return new AppHost().launch().waitFor(MainActivity.class, 5000);
+	}
+
+	/** MainActivity started the minutely upload of chat peers; later tests have no agent. */
+	@After
+	public void stopUpload() {
+		UploadRecordMessageManager.getInstance(RuntimeEnvironment.getApplication()).stopUpload();
+	}
+}

@@ -33,8 +33,8 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * Edits the agent's profile. It redraws whenever LoginStateManager reports a new agent, and shows
- * the employee-number row only while the company is exactly "易居".
+ * Edits the agent's profile. It redraws the project and photo whenever LoginStateManager reports a
+ * new agent, and shows the employee-number row only while the company is exactly "易居".
  */
 public class EdittPersonalInfo extends CameraAct implements LoginStateManager.UserInfoUpDateListener, TextWatcher {
 	public RadioButton noLeju;
@@ -89,8 +89,7 @@ public class EdittPersonalInfo extends CameraAct implements LoginStateManager.Us
 		btnRight1.setVisibility(View.VISIBLE);
 		companyView.addTextChangedListener(this);
 		init();
-		// Registered under the simple class name. onUpdate re-runs init, which rewrites every
-		// field from AppContext.agent.
+		// Registered under the simple class name.
 		LoginStateManager.getInstance(this.getApplicationContext()).addUpdateListener(getClass().getSimpleName(), this);
 
 	}
@@ -159,7 +158,13 @@ public class EdittPersonalInfo extends CameraAct implements LoginStateManager.Us
 				public void onSuccess(UserInfo m, Object... objects) {
 					if (m != null) {
 						showToast("修改成功");
-						
+						// the reply's user replaces the stored one, keeping the session's token
+						if (TextUtils.isEmpty(m.auth_token)) {
+							m.auth_token = AppContext.agent.user.auth_token;
+						}
+						AppContext.agent.user = m;
+						LoginStateManager.getInstance(getApplicationContext()).saveAgentInfo(AppContext.agent);
+						LoginStateManager.getInstance(getApplicationContext()).notiyUpdate(AppContext.agent);
 					}
 
 				}
@@ -243,7 +248,11 @@ public class EdittPersonalInfo extends CameraAct implements LoginStateManager.Us
 
 	@Override
 	public void onUpdate(Agent agent) {
-		init();
+		// what other screens change (project, photo); the fields keep what is typed
+		renzhengProjectNameView.setText(TextUtils.isEmpty(AppContext.agent.house.house_id) ? "您还未认证楼盘"
+				: AppContext.agent.house.name);
+		tipView.setText(AppContext.agent.user.have_fill);
+		LibImageLoader.getInstance().displayImage(AppContext.agent.user.facephoto, headView);
 	}
 
 	/**

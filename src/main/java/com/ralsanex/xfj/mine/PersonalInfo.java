@@ -38,7 +38,7 @@ public class PersonalInfo extends BaseActivity implements LoginStateManager.User
     public TextView companyView;
 	@ViewAnno(id = R.id.btnShare, onClicK = "share")
 	public View btnShare;
-	@ViewAnno(id = R.id.lPLayout, onClicK = "buildingRenzheng")
+	@ViewAnno(id = R.id.lPLayout, onClicK = "gotoAuthentication")
 	public View lPLayout;
 	@ViewAnno(id = R.id.mailView)
 	public TextView mailView;
@@ -135,14 +135,14 @@ public class PersonalInfo extends BaseActivity implements LoginStateManager.User
 		if (TextUtils.isEmpty(AppContext.agent.user.weixin) || AppContext.agent.user.weixin.equals("0")) {
 			findViewById(R.id.weixinLayout).setVisibility(View.GONE);
 		} else {
-			findViewById(R.id.weixinLayout).setVisibility(View.GONE);
+			findViewById(R.id.weixinLayout).setVisibility(View.VISIBLE);
 			weixinView.setText(AppContext.agent.user.weixin);
 		}
 
 		if (TextUtils.isEmpty(AppContext.agent.user.weibouid) || AppContext.agent.user.weibouid.equals("0")) {
 			findViewById(R.id.weiboLayout).setVisibility(View.GONE);
 		} else {
-			findViewById(R.id.weiboLayout).setVisibility(View.GONE);
+			findViewById(R.id.weiboLayout).setVisibility(View.VISIBLE);
 			weiBoView.setText(AppContext.agent.user.weibouid);
 		}
 		

@@ -284,6 +284,7 @@ public class AuthenticationAct extends CameraAct implements HttpCallBack<UserInf
 					return;
 				}else{
 					cityView.setTag(city);
+					projectSelecteListView.setCity(city.cityEn);
 				}
 			}
 		}

@@ -2,29 +2,19 @@ package com.ralsanex.xfj.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
-import com.ralsanex.xfj.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,27 +30,13 @@ public class PersonalInfoTest extends AgentTest {
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2012, 2, 5);
 		host.click("button1");
 
-		// a picture from the gallery, cropped and uploaded
-		Activity edit = host.front();
 		host.click("btnTakePhoto");
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-		IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-		File picture = new File(edit.getCacheDir(), "picked.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(
-				Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(picture)));
-		View crop = edit.findViewById(R.id.cropImageView);
-		for (int i = 0; i < 100 && crop.getLayoutParams().width <= 0; i++) {
-			host.settle(20); // the picture is read off the main thread
-		}
-		host.click("btn_sure").settle(500).click("btnRight1").settle(500).back();
+		pickPicture(host);
+		host.click("btnRight1").settle(500).back();
 
 		assertTrue(host.front() instanceof PersonalInfo);
 		List<String> texts = host.texts();
-		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("zs@example.com",
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("zs@example.com",
 				"易居", "E007")));
 		assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+年.*（工作经验）")));
 		// kept by the stand-in, and shown from there (with no photo the view showed none)

@@ -357,6 +357,7 @@ public class BdingWeiboAct extends BaseActivity implements HttpCallBack<UserInfo
             }
             AppContext.agent.user = m;
             LoginStateManager.getInstance(this.getApplicationContext()).saveAgentInfo(AppContext.agent);
+            LoginStateManager.getInstance(this.getApplicationContext()).notiyUpdate(AppContext.agent);
             // RESULT_OK tells the caller a binding changed. The activity then closes.
             setResult(RESULT_OK);
             init();

@@ -210,9 +210,9 @@ public class PointDetailsAct extends BaseActivity {
      * 打开向客户通电话的积分界面
      */
     public void gotoPointCall() {
-        if (mPointRules != null) {
-            // Passes the ";"-separated per-call points and recocall.current as the number of calls
-            // already made. Before the first response, the points string is null.
+        // only once the reply gave the ";"-separated per-call points; recocall.current is the
+        // number of calls already made
+        if (mPointRules.recocallprides != null) {
             IntentUtility.intentToPointCall(this, mPointRules.recocallprides,
                     mPointRules.recocall.current);
         }

@@ -101,6 +101,7 @@ public class ApiStandin {
 	private final SecureRandom random = new SecureRandom();
 	public final JSONObject seed;
 	public final UserApi users;
+	public final CustomerApi customers;
 
 	public static ApiStandin start(int port) throws Exception {
 		return new ApiStandin(port);
@@ -111,6 +112,7 @@ public class ApiStandin {
 		seed = new JSONObject(new String(readAll(in), "UTF-8"));
 		in.close();
 		users = new UserApi(this);
+		customers = new CustomerApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		server.start();

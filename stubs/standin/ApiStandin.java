@@ -102,6 +102,7 @@ public class ApiStandin {
 	public final JSONObject seed;
 	public final UserApi users;
 	public final CustomerApi customers;
+	public final AgentApi calls;
 
 	public static ApiStandin start(int port) throws Exception {
 		return new ApiStandin(port);
@@ -115,6 +116,7 @@ public class ApiStandin {
 		customers = new CustomerApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
+		calls = new AgentApi(this);
 		server.start();
 	}
 
@@ -130,6 +132,32 @@ public class ApiStandin {
 	/** path as the app appends it to its base, e.g. "user/login" or "400/phone/getrecord.json". */
 	public void on(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/**
+	 * A web page the app opens in a WebView, at path and below it: the endpoint answers the page's
+	 * HTML from the query (its auth, when given, names the account).
+	 */
+	public void page(String path, Endpoint endpoint) {
+		server.createContext("/" + path, ex -> {
+			String body;
+			try {
+				Call call = new Call(ex.getRequestURI().getPath().substring(1));
+				String query = ex.getRequestURI().getRawQuery();
+				parse(call, query == null ? "" : query, true);
+				synchronized (this) {
+					body = String.valueOf(endpoint.handle(call));
+				}
+			} catch (Exception e) {
+				body = "<html><body>" + e.getMessage() + "</body></html>";
+			}
+			System.out.println("[page] " + ex.getRequestURI());
+			byte[] bytes = body.getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+			ex.close();
+		});
 	}
 
 	/** The last text sent to a phone: auth codes and new passwords. */

@@ -330,4 +330,25 @@ public class AppHost {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
 	}
+
+	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
+	public AppHost page(String idName) {
+		ViewGroup pager = (ViewGroup) find(idName);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		return settle(300);
+	}
+
+	/** Taps the view as a finger does: the nearest clickable view from it up takes the tap. */
+	public AppHost tap(String idName) {
+		View view = find(idName);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return settle(300);
+	}
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ralsanex.library.anonotation.ViewAnno;
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.BaseActivity;
+import com.ralsanex.xfj.IntentUtility;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.Phone_Recommend;
 import com.ralsanex.xfj.http.HttpCallBack;
@@ -401,17 +402,22 @@ public class CustomRecordAct extends BaseActivity implements View.OnClickListene
                 // finish() only schedules the close, so the views below can still be read for
                 // analytics.
                 finish();
-                // Only the first selected tool is reported, checked in the order address, brief,
-                // quick text.
+                // Only the first selected tool is reported and texted, checked in the order
+                // address, brief, quick text (the one picked in the group).
+                String smsText = "";
                 if (mAddressBtn.isSelected()) {// 地址
-                    String smsText = mSmsEdit.getText().toString();
+                    smsText = mSmsEdit.getText().toString();
                     MobclickAgent.onEvent(mContext, "xsloupandizhi1Key");
                 } else if (mBriefBtn.isSelected()) {// 简介
-                    String smsText = mSmsEdit.getText().toString();
+                    smsText = mSmsEdit.getText().toString();
                     MobclickAgent.onEvent(mContext, "xsloupanjianjie1Key");
                 } else if (mTextBtn.isSelected()) {// 快捷
-                    String smsText = mSmsEdit.getText().toString();
+                    smsText = mTextGroup.getCheckedRadioButtonId() == -1 ? "" : ((RadioButton) findViewById(
+                            mTextGroup.getCheckedRadioButtonId())).getText().toString();
                     MobclickAgent.onEvent(mContext, "xskuaijiewenben1Key");
+                }
+                if (!TextUtils.isEmpty(smsText)) {
+                    IntentUtility.sendSMS(mContext, mPhoneNumber, smsText);
                 }
             }
 

@@ -40,6 +40,7 @@ import com.ralsanex.xfj.home.LejuLoanAct;
 import com.ralsanex.xfj.http.Http400AuthClient;
 import com.ralsanex.xfj.http.HttpCallBack;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
+import com.ralsanex.xfj.http.UrlControler;
 import com.ralsanex.xfj.http.XFJApi;
 import com.ralsanex.xfj.managers.MessageNumManager;
 import com.ralsanex.xfj.messagecenter.MessageCenterAct;
@@ -751,7 +752,7 @@ public class HomeFragment extends BaseFragment {
 
 	public void gotoCalculator() {
 		MobclickAgent.onEvent(getActivity(), "xsjisuanqi1Key");
-		IntentUtility.intent2WebView(getActivity(), "http://app.example/touch/h5/jsqrk.html", "计算器");
+		IntentUtility.intent2WebView(getActivity(), UrlControler.SERVER_URL + "touch/h5/jsqrk.html", "计算器");
 	}
 
 	public void gotoWallet() {

@@ -179,6 +179,7 @@ public class CallPhonesAct extends BaseActivity implements View.OnClickListener 
 							// The source parameter is the position of the chosen label among the
 							// map's values in iteration order, not a map key.
 							source = String.valueOf(which);
+							mPagingUtlity.init();
 							getData();
 						}
 					}
@@ -199,6 +200,7 @@ public class CallPhonesAct extends BaseActivity implements View.OnClickListener 
 											R.array.selecter_time)[which]);
 							// timesorting is the position chosen in R.array.selecter_time.
 							timesorting = String.valueOf(which);
+							mPagingUtlity.init();
 							getData();
 						}
 					}

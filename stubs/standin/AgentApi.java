@@ -36,9 +36,12 @@ public class AgentApi {
 	public Clock clock = Clock.systemDefaultZone();
 	/** Each agent's project, calls and unlocked recommendations, by uid. */
 	private final Map<String, Desk> desks = new HashMap<String, Desk>();
-	/** The 400 receivers of each project (lx_id): three slots of {uid, name}, null when free. */
+	/**
+	 * The 400 receivers of each project's period (lx_id@start): three slots of {uid, name}, null
+	 * when free; each period starts with the seed's holders.
+	 */
 	private final Map<String, JSONObject[]> slots = new HashMap<String, JSONObject[]>();
-	/** The agents who asked to be told when a receiver gives up, by lx_id. */
+	/** The agents who asked to be told when a receiver of the period gives up. */
 	private final Map<String, Set<JSONObject>> waiting = new HashMap<String, Set<JSONObject>>();
 
 	private static class Desk {
@@ -75,7 +78,7 @@ public class AgentApi {
 		api.on("400/fnb/rushhome.json", q -> {
 			JSONObject agent = api.users.agent(q);
 			JSONObject[] receivers = receivers(desk(q).lx);
-			if (opens(q).isAfter(ZonedDateTime.now(clock))) {
+			if (opens(desk(q).lx).isAfter(ZonedDateTime.now(clock))) {
 				throw new ApiStandin.Fail("本期抢号尚未开始");
 			}
 			if (rank(receivers, agent) < 0) {
@@ -91,21 +94,23 @@ public class AgentApi {
 		api.on("400/fnb/derushhome.json", q -> {
 			String lx = desk(q).lx;
 			JSONObject[] receivers = receivers(lx);
+			String period = lx + "@" + opens(lx).toEpochSecond();
 			int rank = rank(receivers, api.users.agent(q));
 			if (rank < 0) {
 				throw new ApiStandin.Fail("您不是本期接听人");
 			}
 			receivers[rank] = null;
-			Set<JSONObject> told = waiting.remove(lx);
+			Set<JSONObject> told = waiting.remove(period);
 			for (JSONObject agent : told == null ? new LinkedHashSet<JSONObject>() : told) {
 				api.sendSms(agent.getString("phone"), "本期400转接权有空位了，快去抢号吧");
 			}
 			return new JSONObject();
 		});
 		api.on("400/fnb/degoldnotify.json", q -> {
-			Set<JSONObject> told = waiting.get(desk(q).lx);
+			String period = desk(q).lx + "@" + opens(desk(q).lx).toEpochSecond();
+			Set<JSONObject> told = waiting.get(period);
 			if (told == null) {
-				waiting.put(desk(q).lx, told = new LinkedHashSet<JSONObject>());
+				waiting.put(period, told = new LinkedHashSet<JSONObject>());
 			}
 			told.add(api.users.agent(q));
 			return new JSONObject();
@@ -248,7 +253,7 @@ public class AgentApi {
 		if (rush == null) {
 			throw new ApiStandin.Fail("该楼盘尚未开通400转接");
 		}
-		ZonedDateTime opens = opens(q);
+		ZonedDateTime opens = opens(desk.lx);
 		ZonedDateTime now = ZonedDateTime.now(clock);
 		JSONObject[] receivers = receivers(desk.lx);
 		int calls = 0;
@@ -280,15 +285,16 @@ public class AgentApi {
 	}
 
 	/** When this week's period of the agent's project starts, and its rush opens. */
-	private ZonedDateTime opens(ApiStandin.Call q) throws Exception {
+	private ZonedDateTime opens(String lx) throws Exception {
 		ZonedDateTime now = ZonedDateTime.now(clock);
-		JSONObject rush = seed.getJSONObject("rush").optJSONObject(desk(q).lx);
+		JSONObject rush = seed.getJSONObject("rush").optJSONObject(lx);
 		return now.toLocalDate().with(DayOfWeek.MONDAY)
 				.atTime(LocalTime.parse(rush == null ? "00:00" : rush.getString("time"))).atZone(now.getZone());
 	}
 
 	private JSONObject[] receivers(String lx) throws Exception {
-		JSONObject[] receivers = slots.get(lx);
+		String period = lx + "@" + opens(lx).toEpochSecond();
+		JSONObject[] receivers = slots.get(period);
 		if (receivers == null) {
 			receivers = new JSONObject[3];
 			JSONObject rush = seed.getJSONObject("rush").optJSONObject(lx);
@@ -296,7 +302,7 @@ public class AgentApi {
 			for (int i = 0; i < holders.length(); i++) {
 				receivers[i] = new JSONObject().put("uid", "").put("name", holders.getString(i));
 			}
-			slots.put(lx, receivers);
+			slots.put(period, receivers);
 		}
 		return receivers;
 	}

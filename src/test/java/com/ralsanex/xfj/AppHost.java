@@ -52,6 +52,7 @@ public class AppHost {
 	private final List<Entry> stack = new ArrayList<Entry>();
 	private final List<Service> services = new ArrayList<Service>();
 	private Toast lastToast;
+	private final List<Intent> outside = new ArrayList<Intent>();
 
 	/** Starts the launcher activity from the manifest. */
 	public AppHost launch() {
@@ -257,6 +258,7 @@ public class AppHost {
 		ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
 		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 			System.out.println("  (outside the app: " + intent + ")");
+			outside.add(intent);
 			return;
 		}
 		try {
@@ -350,5 +352,10 @@ public class AppHost {
 		}
 		view.performClick();
 		return settle(300);
+	}
+
+	/** The intents the app sent outside itself (dialer, SMS, other apps), oldest first. */
+	public List<Intent> outside() {
+		return outside;
 	}
 }

@@ -131,9 +131,8 @@ public class RecordPhonesAct extends BaseActivity {
 			// empty numbers out. Numbers that fail either test leave record_phone with its layout
 			// text.
 			if (TextUtils.isDigitsOnly(phonefix) && phonefix.length() >= 11) {
-				// Masks digits 4–6, e.g. "13812345678" becomes "1381****5678". String.replace
-				// swaps every occurrence of those three digits, not only the one at index 4.
-				phonefix = phonefix.replace(phonefix.substring(4,7), "****");
+				// Masks digits 4–6, e.g. "13812345678" becomes "1381****5678".
+				phonefix = phonefix.substring(0, 4) + "****" + phonefix.substring(7);
 				record_phone.setText(phonefix);
 			}
 		}

@@ -27,16 +27,21 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * CustomTestBase's agent, of the project with the house price page, in a phone with a SIM, on a
- * Wednesday of the 400 service's clock (its rush open), in a process with no home page loaded yet.
+ * CustomTestBase's agent, of the project with the house price page, in a phone with a SIM, on the
+ * Wednesday of a week of the 400 service's clock that no other test has (the 400 receivers are
+ * the period's), in a process with no home page loaded yet.
  */
 public abstract class AgentTestBase extends CustomTestBase {
+	private static int weeks = 0;
+	/** This test's week: its Monday, 00:00. */
+	protected ZonedDateTime week;
 
 	@Before
 	public void onAWeekday() throws Exception {
 		agent.house.price_url = api.seed.getJSONArray("projects").getJSONObject(0).getString("price_url");
-		api.calls.clock = Clock.fixed(ZonedDateTime.now().with(DayOfWeek.WEDNESDAY).withHour(12)
-				.toInstant(), ZoneId.systemDefault());
+		week = ZonedDateTime.now().with(DayOfWeek.MONDAY).toLocalDate().atStartOfDay(ZoneId.systemDefault())
+				.plusWeeks(++weeks);
+		api.calls.clock = Clock.fixed(week.plusDays(2).withHour(12).toInstant(), ZoneId.systemDefault());
 		HomeFragment.mIntentList.clear();
 		HomeFragment.mUnhandleBean = null;
 		sim(TelephonyManager.SIM_STATE_READY);

@@ -199,7 +199,8 @@ public class CustomerApi {
 	/** asc or desc by the key; else as listed, newest first. */
 	private static void sort(List<JSONObject> list, String key, String order) {
 		if (order.equals("asc") || order.equals("desc")) {
-			Comparator<JSONObject> byKey = Comparator.comparingLong(o -> o.optLong(key));
+			Comparator<JSONObject> byKey = Comparator.<JSONObject>comparingLong(o -> o.optLong(key))
+					.thenComparingInt(o -> o.optInt("id"));
 			list.sort(order.equals("asc") ? byKey : byKey.reversed());
 		}
 	}

@@ -16,10 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +56,7 @@ public class AppHost {
 	private final List<Entry> stack = new ArrayList<Entry>();
 	private final List<Service> services = new ArrayList<Service>();
 	private Toast lastToast;
+	private final List<Intent> outside = new ArrayList<Intent>();
 
 	/** Starts the launcher activity from the manifest. */
 	public AppHost launch() {
@@ -134,7 +139,14 @@ public class AppHost {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else if (front() != null) {
-			front().onBackPressed();
+			Activity activity = front();
+			activity.onBackPressed();
+			if (activity.isFinishing()) {
+				// Robolectric's onBackPressed finishes past the screen's own finish(), which a
+				// device calls (and where screens set their result)
+				shadowOf(activity).resetIsFinishing();
+				activity.finish();
+			}
 		}
 		return settle(300);
 	}
@@ -257,6 +269,7 @@ public class AppHost {
 		ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
 		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 			System.out.println("  (outside the app: " + intent + ")");
+			outside.add(intent);
 			return;
 		}
 		try {
@@ -329,5 +342,29 @@ public class AppHost {
 		} catch (Exception e) {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
+	}
+
+	/** Pulls up the pull-to-refresh list with the id of that name, for its next page. */
+	public AppHost more(String idName) {
+		try {
+			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			listener.setAccessible(true);
+			PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(idName);
+			((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		return settle(300);
+	}
+
+	/** The intents the app sent outside itself (dialer, SMS, other apps), oldest first. */
+	public List<Intent> outside() {
+		return outside;
+	}
+
+	/** Shows the tab at index of the tab host with the id of that name. */
+	public AppHost tab(String idName, int index) {
+		((TabHost) find(idName)).setCurrentTab(index);
+		return settle(300);
 	}
 }

@@ -19,7 +19,8 @@ import standin.PushServer;
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
- * item <list id> <position> to tap a list's row.
+ * item <list id> <position> to tap a list's row, more <list id> to pull up its next page,
+ * tab <tab host id> <index> to show a tab.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,12 @@ public class StartApp {
 				break;
 			case "item":
 				host.item(words[1], Integer.parseInt(words[2]));
+				break;
+			case "tab":
+				host.tab(words[1], Integer.parseInt(words[2]));
+				break;
+			case "more":
+				host.more(words[1]);
 				break;
 			case "back":
 				host.back();

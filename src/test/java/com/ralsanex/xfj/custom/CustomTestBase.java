@@ -63,9 +63,9 @@ public abstract class CustomTestBase extends StandinTest {
 		return host.click("radio_cus").settle(500);
 	}
 
-	/** A customer recorded as CustomRecordAct records one (addclient); returns its cid. */
-	protected String record(String cid, String name, String phone, int intention, int sourcetype)
-			throws Exception {
+	/** A customer recorded as RecordPhonesAct records one (addclient); returns its cid. */
+	protected String record(String cid, String name, String phone, int intention, int sourcetype,
+			int status) throws Exception {
 		Recorder<String> done = new Recorder<String>();
 		HttpXfjAuthClient<String> client = client("client/addclient", done);
 		client.setTokenType(1);
@@ -74,6 +74,7 @@ public abstract class CustomTestBase extends StandinTest {
 		client.addParam("phone_number", phone);
 		client.addParam("intention", intention);
 		client.addParam("sourcetype", sourcetype);
+		client.addParam("status", status);
 		client.addNode("cid", String.class);
 		client.sendPostRequest();
 		await(() -> done.finished);

@@ -3,6 +3,7 @@ package com.ralsanex.xfj.custom;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class CustomInfoAct extends BaseActivity {
 
 	private void initView() {
 		setTitle(R.string.custom_info_title);
+		btnRight2.setVisibility(View.VISIBLE);
 		setButtonText(btnRight2, "保存");
 		mNameEditText.setText(mCustomBase.name);
 		// sex: 1 = checked, 2 = unchecked

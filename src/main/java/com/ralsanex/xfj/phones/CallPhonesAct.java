@@ -176,9 +176,9 @@ public class CallPhonesAct extends BaseActivity implements View.OnClickListener 
 						if (which != (Integer) order_from.getTag()) {
 							order_from.setTag(which);
 							order_from.setText(sourceArray[which]);
-							// The source parameter is the position of the chosen label among the
-							// map's values in iteration order, not a map key.
-							source = String.valueOf(which);
+							// the key of the chosen label
+							source = String.valueOf(AppContext.agent.followedTypeMap.keySet()
+									.toArray()[which]);
 							getData();
 						}
 					}

@@ -515,8 +515,8 @@ public class RecordPhonesAct extends BaseActivity {
 						model_room
 								.setText(getResources().getStringArray(
 										R.array.model_room)[which]);
-						// Tags are 1-based, so the first array item is sent as "1".
-						model_room.setTag(String.valueOf(which + 1));
+						// the row, as CustomRecordAct and CustomManageAct send and show it
+						model_room.setTag(String.valueOf(which));
 					}
 				});
 		alertDialog.show();

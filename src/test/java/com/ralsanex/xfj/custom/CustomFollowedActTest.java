@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.xfj.AppHost;
 
 import java.util.List;
@@ -79,14 +77,12 @@ public class CustomFollowedActTest extends CustomTestBase {
 			record("c" + i, "客户" + i, "1370000000" + i, 6, 1, 0);
 		}
 		AppHost host = followed().tab("tabhost", 1);
-		PullToRefreshListView list = (PullToRefreshListView) host.find("list");
-		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getRefreshableView().getAdapter();
-		assertEquals(8, rows.getWrappedAdapter().getCount());
+		assertEquals(8, rows(host).getCount());
 		host.more("list");
-		assertEquals(9, rows.getWrappedAdapter().getCount());
+		assertEquals(9, rows(host).getCount());
 		host.more("list");
 		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
-		assertEquals(9, rows.getWrappedAdapter().getCount());
+		assertEquals(9, rows(host).getCount());
 	}
 
 	@Test

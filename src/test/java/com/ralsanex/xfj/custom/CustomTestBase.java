@@ -1,6 +1,10 @@
 package com.ralsanex.xfj.custom;
 
 import android.content.Context;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
@@ -61,6 +65,12 @@ public abstract class CustomTestBase extends StandinTest {
 	protected AppHost customersTab() {
 		AppHost host = new AppHost().launch().waitFor(MainActivity.class, 8000);
 		return host.click("radio_cus").settle(500);
+	}
+
+	/** The rows of the pull-to-refresh list in front, all of them, not only those on screen. */
+	protected static ListAdapter rows(AppHost host) {
+		return ((HeaderViewListAdapter) ((PullToRefreshListView) host.find("list"))
+				.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
 	/** A customer recorded as RecordPhonesAct records one (addclient); returns its cid. */

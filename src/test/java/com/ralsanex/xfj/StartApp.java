@@ -18,9 +18,9 @@ import standin.PushServer;
 /**
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
- * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>, and
+ * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
  * item <list id> <position> to tap a list's row, more <list id> to pull up its next page,
- * tab <tab host id> <index> to show a tab.
+ * tab <tab host id> <index> to show a tab, and restart.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		// on the ports the app's settings name (their defaults unless given with -D)
-		ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
+		ApiStandin api = ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
 		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
 		new PushServer(Integer.getInteger("xfj.push.port", 2199));
@@ -51,8 +51,10 @@ public class StartApp {
 			case "click":
 				host.click(words[1]);
 				break;
-			case "type":
-				host.type(words[1], words.length > 2 ? words[2] : "");
+			case "type": // "sms:<phone>" types the digits of the last text to the phone
+				String text = words.length > 2 ? words[2] : "";
+				host.type(words[1], text.startsWith("sms:")
+						? api.lastSms(text.substring(4)).replaceAll("\\D", "") : text);
 				break;
 			case "item":
 				host.item(words[1], Integer.parseInt(words[2]));
@@ -65,6 +67,9 @@ public class StartApp {
 				break;
 			case "back":
 				host.back();
+				break;
+			case "restart":
+				host.restart().settle(3000);
 				break;
 			case "wait":
 				host.settle(Long.parseLong(words[1]));

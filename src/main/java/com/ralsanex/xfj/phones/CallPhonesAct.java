@@ -179,6 +179,7 @@ public class CallPhonesAct extends BaseActivity implements View.OnClickListener 
 							// the key of the chosen label
 							source = String.valueOf(AppContext.agent.followedTypeMap.keySet()
 									.toArray()[which]);
+							mPagingUtlity.init();
 							getData();
 						}
 					}
@@ -199,6 +200,7 @@ public class CallPhonesAct extends BaseActivity implements View.OnClickListener 
 											R.array.selecter_time)[which]);
 							// timesorting is the position chosen in R.array.selecter_time.
 							timesorting = String.valueOf(which);
+							mPagingUtlity.init();
 							getData();
 						}
 					}

@@ -16,10 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +142,14 @@ public class AppHost {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else if (front() != null) {
-			front().onBackPressed();
+			Activity activity = front();
+			activity.onBackPressed();
+			if (activity.isFinishing()) {
+				// Robolectric's onBackPressed finishes past the screen's own finish(), which a
+				// device calls (and where screens set their result)
+				shadowOf(activity).resetIsFinishing();
+				activity.finish();
+			}
 		}
 		return settle(300);
 	}
@@ -339,30 +350,28 @@ public class AppHost {
 		}
 	}
 
-	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
-	public AppHost page(String idName) {
-		ViewGroup pager = (ViewGroup) find(idName);
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				pager.getChildAt(i).performClick();
-			}
+	/** Pulls up the pull-to-refresh list with the id of that name, for its next page. */
+	public AppHost more(String idName) {
+		try {
+			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			listener.setAccessible(true);
+			PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(idName);
+			((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
-		return settle(300);
-	}
-
-	/** Taps the view as a finger does: the nearest clickable view from it up takes the tap. */
-	public AppHost tap(String idName) {
-		View view = find(idName);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
 		return settle(300);
 	}
 
 	/** The intents the app sent outside itself (dialer, SMS, other apps), oldest first. */
 	public List<Intent> outside() {
 		return outside;
+	}
+
+	/** Shows the tab at index of the tab host with the id of that name. */
+	public AppHost tab(String idName, int index) {
+		((TabHost) find(idName)).setCurrentTab(index);
+		return settle(300);
 	}
 
 	/**
@@ -388,5 +397,26 @@ public class AppHost {
 			settle(50);
 		}
 		return this;
+	}
+
+	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
+	public AppHost page(String idName) {
+		ViewGroup pager = (ViewGroup) find(idName);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		return settle(300);
+	}
+
+	/** Taps the view as a finger does: the nearest clickable view from it up takes the tap. */
+	public AppHost tap(String idName) {
+		View view = find(idName);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return settle(300);
 	}
 }

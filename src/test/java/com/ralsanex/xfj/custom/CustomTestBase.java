@@ -1,6 +1,10 @@
 package com.ralsanex.xfj.custom;
 
 import android.content.Context;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
@@ -63,9 +67,15 @@ public abstract class CustomTestBase extends StandinTest {
 		return host.click("radio_cus").settle(500);
 	}
 
-	/** A customer recorded as CustomRecordAct records one (addclient); returns its cid. */
-	protected String record(String cid, String name, String phone, int intention, int sourcetype)
-			throws Exception {
+	/** The rows of the pull-to-refresh list in front, all of them, not only those on screen. */
+	protected static ListAdapter rows(AppHost host) {
+		return ((HeaderViewListAdapter) ((PullToRefreshListView) host.find("list"))
+				.getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
+	/** A customer recorded as RecordPhonesAct records one (addclient); returns its cid. */
+	protected String record(String cid, String name, String phone, int intention, int sourcetype,
+			int status) throws Exception {
 		Recorder<String> done = new Recorder<String>();
 		HttpXfjAuthClient<String> client = client("client/addclient", done);
 		client.setTokenType(1);
@@ -74,6 +84,7 @@ public abstract class CustomTestBase extends StandinTest {
 		client.addParam("phone_number", phone);
 		client.addParam("intention", intention);
 		client.addParam("sourcetype", sourcetype);
+		client.addParam("status", status);
 		client.addNode("cid", String.class);
 		client.sendPostRequest();
 		await(() -> done.finished);

@@ -50,7 +50,7 @@ public class RecordPhonesActTest extends AgentTestBase {
 		CustomFollowedDetails custom = customer("15800000001");
 		assertEquals("王先生", custom.name);
 		assertEquals(5, custom.intention);
-		assertEquals(3, custom.model_room);
+		assertEquals(2, custom.model_room); // the row of 三居室
 		assertEquals(120, custom.square_end);
 		assertEquals(300, custom.budget_start);
 		assertEquals(2, custom.sourcetype);

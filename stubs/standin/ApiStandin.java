@@ -111,6 +111,7 @@ public class ApiStandin {
 		seed = new JSONObject(new String(readAll(in), "UTF-8"));
 		in.close();
 		users = new UserApi(this);
+		new ManagerApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		server.start();

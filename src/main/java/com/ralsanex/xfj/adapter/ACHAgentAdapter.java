@@ -31,6 +31,7 @@ public class ACHAgentAdapter extends LibAdapter <ACHSalesInfo> implements View.O
 			leftHoder.name = (TextView) holder.leftView.findViewById(R.id.name);
 			leftHoder.mobile = (TextView)holder.leftView.findViewById(R.id.mobile);
 			leftHoder.header = (RoundImageView)holder.leftView.findViewById(R.id.header);
+			leftHoder.header.setOnClickListener(this);
 			
 			ViewItemHolder rightHoder = new ViewItemHolder();
 			holder.rightView = convertView.findViewById(R.id.right);
@@ -38,6 +39,7 @@ public class ACHAgentAdapter extends LibAdapter <ACHSalesInfo> implements View.O
 			rightHoder.name = (TextView) holder.rightView.findViewById(R.id.name);
 			rightHoder.mobile = (TextView) holder.rightView.findViewById(R.id.mobile);
 			rightHoder.header = (RoundImageView) holder.rightView.findViewById(R.id.header);
+			rightHoder.header.setOnClickListener(this);
 		} else {
 			holder = (ViewLinewHolder) convertView.getTag();
 		}

@@ -220,7 +220,7 @@ public class Act_ACHEmployeeDetail extends BaseActivity {
 				TextSpanUtil.handlTextWrap(phone_06, mContext, "昨日拨打",
 						String.valueOf(objects[4]));
 				// 设置下降或者上升
-				if ((Integer) objects[4] > (Integer) objects[5]) {
+				if ((Integer) objects[3] > (Integer) objects[4]) {
 					TextSpanUtil.setTextDrawable(trend,
 							getResources().getDrawable(R.drawable.icon_down),
 							0);

@@ -115,8 +115,8 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
     private void initView(final String mState) {
 
         // Any "state" extra other than tongxunlu, including a missing one, opens the certification
-        // view. Only contacts mode gets item clicks, and only certification mode gets the
-        // approve/refuse/remove callbacks.
+        // view, on the refused tab for jujue. Only contacts mode gets item clicks, and only
+        // certification mode gets the approve/refuse/remove callbacks.
         if (State.tongxunlu.toString().equals(mState)) {
             setTitle(R.string.ach_employes_title);
             url = XFJApi.manager_sales;
@@ -136,8 +136,7 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
             ((View) btn_renzheng1.getParent()).setVisibility(View.VISIBLE);
             // Sets type, tab selection and adapter state before the first fetch, which onResume
             // starts.
-            changeState(1);
-            mAdapter.setState(State.dengdai);
+            changeState(State.jujue.toString().equals(mState) ? 2 : 1);
             mAdapter.setHandleListener(mListener);
         }
         searchbar.setOnSearchListener(new OnSearchListener() {
@@ -193,6 +192,8 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
         // searching is done locally by getSearchData.
         httpClient.addParam("type", type);
         httpClient.addParam("keyword", keyword);
+        // Each fetch replaces the list, so it asks for the first page again.
+        mPagingUtlity.init();
         httpClient.addParam("page", mPagingUtlity.getRequestPage());
         httpClient.addParam("limit", mPagingUtlity.getPageSize());
         httpClient.addParam("mid", AppContext.agent.user.uid);

@@ -242,7 +242,8 @@ public class ACHHomeFragment extends BaseFragment {
         if (listTips == null)
             return;
 
-        // Each tip becomes one child of the flipper, shown in list order.
+        // Each tip becomes one child of the flipper, shown in list order; a reload replaces them.
+        tipsFlipper.removeAllViews();
         for (String str : listTips) {
             View linearTip = View.inflate(getActivity(), R.layout.item_tip, null);
             ((TextView) linearTip.findViewById(R.id.intent_phone_tips)).setText(str);

@@ -272,11 +272,11 @@ public class ACHOfficeFragment extends BaseFragment {
 		weixinTotal.setText("");
 		TextSpanUtil.handlText(weixinTotal, getResources().getColor(
 				R.color.text_green), 1.0f,
-				String.valueOf(mSalesOffice.fans_info.weibo_count));
+				String.valueOf(mSalesOffice.fans_info.weixin_count));
 		weixinUp.setText(R.string.ach_fans_7day_up);
 		TextSpanUtil.handlText(weixinUp,
 				getResources().getColor(R.color.text_black), 1.0f,
-				String.valueOf(mSalesOffice.fans_info.weibo_7day));
+				String.valueOf(mSalesOffice.fans_info.weixin_7day));
 		if (mSalesOffice.fans_info.weixin_per_updown.equals("up")) {
 			per_color = getResources().getColor(R.color.text_salmon);
 			weixinPer.setCompoundDrawablesWithIntrinsicBounds(
@@ -288,7 +288,7 @@ public class ACHOfficeFragment extends BaseFragment {
 		}
 		weixinPer.setText("");
 		TextSpanUtil.handlText(weixinPer, per_color, 1.0f,
-				String.valueOf(mSalesOffice.fans_info.weibo_per) + "%");
+				String.valueOf(mSalesOffice.fans_info.weixin_per) + "%");
 	}
 
 	private void updatePromote() {

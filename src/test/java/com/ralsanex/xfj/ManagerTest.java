@@ -1,0 +1,21 @@
+package com.ralsanex.xfj;
+
+import com.ralsanex.xfj.http.StandinTest;
+
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The manager's jobs: the app starts from its launcher and the seeded manager logs in through
+ * ACHLogin, against the API stand-in.
+ */
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public abstract class ManagerTest extends StandinTest {
+
+	protected static AppHost logIn() {
+		AppContext.agent = null; // a new install (the managers outlive earlier tests)
+		AppHost host = new AppHost().launch().waitFor(GuideAct.class, 5000);
+		host.click("btnEnter").click("btnLoginManager");
+		host.type("telView", "13900000001").type("editPassWord", "manager1").click("btnLogin");
+		return host.waitFor(ACHMainActivity.class, 5000).settle(500);
+	}
+}

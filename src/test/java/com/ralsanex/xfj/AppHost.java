@@ -330,4 +330,14 @@ public class AppHost {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
 	}
+
+	/** Presses Enter in the text field with the id of that name (a search box's search). */
+	public AppHost enter(String idName) {
+		View view = find(idName);
+		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+				android.view.KeyEvent.KEYCODE_ENTER));
+		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+				android.view.KeyEvent.KEYCODE_ENTER));
+		return settle(300);
+	}
 }

@@ -128,6 +128,7 @@ public class ApiStandin {
 		users = new UserApi(this);
 		customers = new CustomerApi(this);
 		new MineApi(this);
+		new ManagerApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		calls = new AgentApi(this);

@@ -410,8 +410,8 @@ public class AppHost {
 		return settle(300);
 	}
 
-	/** Taps the view as a finger does: the nearest clickable view from it up takes the tap. */
-	public AppHost tap(String idName) {
+	/** Presses the view as a finger does: the nearest clickable view from it up takes the tap. */
+	public AppHost press(String idName) {
 		View view = find(idName);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();

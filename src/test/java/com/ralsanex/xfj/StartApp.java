@@ -1,5 +1,10 @@
 package com.ralsanex.xfj;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.net.URI;
@@ -7,6 +12,7 @@ import java.net.URI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.ApiStandin;
@@ -20,7 +26,9 @@ import standin.PushServer;
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
  * item <list id> <position> to tap a list's row, more <list id> to pull up its next page,
- * tab <tab host id> <index> to show a tab, and restart.
+ * tab <tab host id> <index> to show a tab, press <id> to tap a view as a finger does (its
+ * nearest clickable parent takes it), page <pager id> to tap a pager's page, and restart.
+ * The device has a SIM, ready.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +43,8 @@ public class StartApp {
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
 		new PushServer(Integer.getInteger("xfj.push.port", 2199));
 		new CountlyCollector(URI.create(System.getProperty("xfj.countly", "http://127.0.0.1:8392")).getPort());
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
 		AppHost host = new AppHost().launch().settle(3000);
 		System.out.println("start: " + host.report());
 		String script = System.getProperty("script");
@@ -64,6 +74,12 @@ public class StartApp {
 				break;
 			case "more":
 				host.more(words[1]);
+				break;
+			case "press":
+				host.press(words[1]);
+				break;
+			case "page":
+				host.page(words[1]);
 				break;
 			case "back":
 				host.back();

@@ -52,7 +52,7 @@ public class HomeFragmentTest extends AgentTestBase {
 		host.click("radio_tel").click("radio_home").settle(500);
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("12", "来自400来电",
 				"未处理/未接", "13700000001")));
-		host.tap("phonesTitle2").waitFor(CallPhonesAct.class, 3000);
+		host.press("phonesTitle2").waitFor(CallPhonesAct.class, 3000);
 		assertTrue(host.front() instanceof CallPhonesAct);
 	}
 }

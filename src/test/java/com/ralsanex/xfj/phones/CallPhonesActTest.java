@@ -37,7 +37,7 @@ public class CallPhonesActTest extends AgentTestBase {
 		AppHost host = home().click("radio_tel").settle(500);
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("13700000001", "13700000002")));
 
-		host.tap("phonesTitle2").waitFor(CallPhonesAct.class, 3000).settle(500);
+		host.press("phonesTitle2").waitFor(CallPhonesAct.class, 3000).settle(500);
 		assertTrue(host.texts().containsAll(List.of("已接来电 3 个", "未接来电 12 个")));
 		assertEquals(10, numbers(host).size());
 		toTheEnd(host);
@@ -48,13 +48,13 @@ public class CallPhonesActTest extends AgentTestBase {
 	@Test
 	public void aFilterListsItsCallsFromTheFirstPage() throws Exception {
 		hold400();
-		AppHost host = home().click("radio_tel").settle(500).tap("phonesTitle2")
+		AppHost host = home().click("radio_tel").settle(500).press("phonesTitle2")
 				.waitFor(CallPhonesAct.class, 3000).settle(500);
 		toTheEnd(host);
 
-		host.tap("order_from").item("select_dialog_listview", 2).settle(500); // 售楼处来电
+		host.press("order_from").item("select_dialog_listview", 2).settle(500); // 售楼处来电
 		assertEquals(List.of("13700000003", "13700000006", "13700000010"), numbers(host));
-		host.tap("order_time").item("select_dialog_listview", 1).settle(500); // 时间正序
+		host.press("order_time").item("select_dialog_listview", 1).settle(500); // 时间正序
 		assertEquals(List.of("13700000010", "13700000006", "13700000003"), numbers(host));
 	}
 }

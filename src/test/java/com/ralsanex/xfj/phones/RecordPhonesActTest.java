@@ -43,7 +43,7 @@ public class RecordPhonesActTest extends AgentTestBase {
 
 		host.click("group_1").type("name", "王先生").type("square_start", "90").type("square_end", "120")
 				.type("budget_start", "300").type("budget_end", "400");
-		host.tap("model_room").item("select_dialog_listview", 2); // 三居室
+		host.press("model_room").item("select_dialog_listview", 2); // 三居室
 		host.click("btn_submit").waitFor(MainActivity.class, 3000).settle(500);
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("特别推荐（2/3）", "李女士")));
 

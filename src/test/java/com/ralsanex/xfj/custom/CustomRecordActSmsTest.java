@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.ralsanex.xfj.AppHost;
+import com.ralsanex.xfj.phones.AgentTestBase;
 
 import org.junit.Test;
 
-public class CustomRecordActSmsTest extends CustomTestBase {
+public class CustomRecordActSmsTest extends AgentTestBase {
 
 	@Test
 	public void theQuickTextPickedIsTextedToTheCustomerAfterSaving() throws Exception {

@@ -16,12 +16,14 @@ import com.ralsanex.xfj.http.HttpClientImp;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
+import com.ralsanex.xfj.managers.UploadRecordMessageManager;
 import com.ralsanex.xfj.managers.UserDateManager;
 import com.ralsanex.library.util.ApkInfoUtils;
 import com.ralsanex.xfj.util.Rsa;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +61,12 @@ public abstract class CustomTestBase extends StandinTest {
 		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
 		app.getSharedPreferences("leju", 0).edit()
 				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
+	}
+
+	/** MainActivity started the minutely upload of chat peers; later tests have no agent. */
+	@After
+	public void stopUpload() {
+		UploadRecordMessageManager.getInstance(RuntimeEnvironment.getApplication()).stopUpload();
 	}
 
 	/** From the launcher to the agent's Customers tab. */

@@ -94,20 +94,19 @@ public class AgentApi {
 		api.on("400/fnb/derushhome.json", q -> {
 			String lx = desk(q).lx;
 			JSONObject[] receivers = receivers(lx);
-			String period = lx + "@" + opens(lx).toEpochSecond();
 			int rank = rank(receivers, api.users.agent(q));
 			if (rank < 0) {
 				throw new ApiStandin.Fail("您不是本期接听人");
 			}
 			receivers[rank] = null;
-			Set<JSONObject> told = waiting.remove(period);
+			Set<JSONObject> told = waiting.remove(period(lx));
 			for (JSONObject agent : told == null ? new LinkedHashSet<JSONObject>() : told) {
 				api.sendSms(agent.getString("phone"), "本期400转接权有空位了，快去抢号吧");
 			}
 			return new JSONObject();
 		});
 		api.on("400/fnb/degoldnotify.json", q -> {
-			String period = desk(q).lx + "@" + opens(desk(q).lx).toEpochSecond();
+			String period = period(desk(q).lx);
 			Set<JSONObject> told = waiting.get(period);
 			if (told == null) {
 				waiting.put(period, told = new LinkedHashSet<JSONObject>());
@@ -292,8 +291,12 @@ public class AgentApi {
 				.atTime(LocalTime.parse(rush == null ? "00:00" : rush.getString("time"))).atZone(now.getZone());
 	}
 
+	private String period(String lx) throws Exception {
+		return lx + "@" + opens(lx).toEpochSecond();
+	}
+
 	private JSONObject[] receivers(String lx) throws Exception {
-		String period = lx + "@" + opens(lx).toEpochSecond();
+		String period = period(lx);
 		JSONObject[] receivers = slots.get(period);
 		if (receivers == null) {
 			receivers = new JSONObject[3];

@@ -61,7 +61,7 @@ public class AgentChat extends ExternalResource {
 
 	/** An agent registered through the app, which keeps it as logged in. */
 	public Agent register(ApiStandin api) throws Exception {
-		phone = String.format("137%08d", ++lastPhone);
+		phone = String.format("135%08d", ++lastPhone);
 		AuthCodeHandler handler = new AuthCodeHandler(app);
 		handler.setHttpCallBack(new StandinTest.Recorder<String>());
 		handler.getAuthCode(phone);

@@ -157,6 +157,16 @@ public class AgentApi {
 		return !messages.isEmpty() && messages.get(0).getLong("time") > Long.parseLong("0" + time);
 	}
 
+	/** The agent's connected calls not yet followed, of a source ("" all): CustomerApi's counts. */
+	public int unfollowed(ApiStandin.Call q, String source) throws Exception {
+		JSONArray calls = records(q, desk(q), "Y", source, "", "", 1, 1000).getJSONArray("mobile");
+		int count = 0;
+		for (int i = 0; i < calls.length(); i++) {
+			count += 1 - calls.getJSONObject(i).getInt("is_follow");
+		}
+		return count;
+	}
+
 	/** The calling agent's desk: on the first call, the project's calls become the agent's. */
 	private Desk desk(ApiStandin.Call q) throws Exception {
 		String uid = api.users.agent(q).getString("uid");

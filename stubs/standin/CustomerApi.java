@@ -3,7 +3,8 @@
  * (client/*), and the chat peers that become customers from chats (chat/getconversation). All of
  * it is what the app writes, kept in memory per agent. Intentions: 5 有意向, 6 意向不明确,
  * 8 占线/挂断 are followed (the three tabs, flag 1, 2, 3); 7 and 9 are recorded but not followed.
- * Status is the stage: 0 接触, 1 跟进, 2 邀约, 3 成交.
+ * Status is the stage: 0 接触, 1 跟进, 2 邀约, 3 成交. The unfollowed counts are the agent's calls'
+ * (AgentApi).
  */
 package standin;
 
@@ -158,8 +159,9 @@ public class CustomerApi {
 			info.put(source, count);
 		}
 		return new JSONObject()
-				.put("unfollow", new JSONObject().put("waitfollow", 0).put("leju400count", 0)
-						.put("salesofficescount", 0).put("show", 0))
+				.put("unfollow", new JSONObject().put("waitfollow", api.calls.unfollowed(q, ""))
+						.put("leju400count", api.calls.unfollowed(q, "1"))
+						.put("salesofficescount", api.calls.unfollowed(q, "2")).put("show", 0))
 				.put("follow", new JSONObject()
 						.put("followcount", intentions[0] + intentions[1] + intentions[2])
 						.put("haveintension", intentions[0]).put("intensionnotclear", intentions[1])

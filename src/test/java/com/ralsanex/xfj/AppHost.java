@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -417,6 +418,17 @@ public class AppHost {
 			view = (View) view.getParent();
 		}
 		view.performClick();
+		return settle(300);
+	}
+
+	/** Presses Enter in the view with the id of that name, as a keyboard does in a focused box. */
+	public AppHost enter(String idName) {
+		View view = find(idName);
+		view.requestFocus();
+		// Robolectric's getCurrentFocus answers only what it was told
+		shadowOf(front()).setCurrentFocus(view);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		return settle(300);
 	}
 }

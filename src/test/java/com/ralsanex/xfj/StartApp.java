@@ -20,7 +20,7 @@ import standin.PushServer;
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
  * item <list id> <position> to tap a list's row, more <list id> to pull up its next page,
- * tab <tab host id> <index> to show a tab, and restart.
+ * tab <tab host id> <index> to show a tab, enter <id> to press Enter in a box, and restart.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,9 @@ public class StartApp {
 				break;
 			case "tab":
 				host.tab(words[1], Integer.parseInt(words[2]));
+				break;
+			case "enter":
+				host.enter(words[1]);
 				break;
 			case "more":
 				host.more(words[1]);

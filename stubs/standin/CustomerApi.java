@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in (see ApiStandin): an agent's customers and their follow logs
- * (client/*), and the chat peers that become customers from chats (chat/getconversation). All of
- * it is what the app writes, kept in memory per agent. Intentions: 5 有意向, 6 意向不明确,
+ * (client/*), and the chat peers that become customers from chats (chat/saveconversation and
+ * getconversation, per project). All of it is what the app writes, kept in memory per agent. Intentions: 5 有意向, 6 意向不明确,
  * 8 占线/挂断 are followed (the three tabs, flag 1, 2, 3); 7 and 9 are recorded but not followed.
  * Status is the stage: 0 接触, 1 跟进, 2 邀约, 3 成交. The unfollowed counts are the agent's calls'
  * (AgentApi).
@@ -28,7 +28,7 @@ public class CustomerApi {
 	private final Map<String, List<JSONObject>> customers = new HashMap<String, List<JSONObject>>();
 	/** Follow logs by agent uid and cid. */
 	private final Map<String, List<JSONObject>> logs = new HashMap<String, List<JSONObject>>();
-	/** Chat peers by agent uid. */
+	/** Chat peers by project (house_id). */
 	private final Map<String, List<JSONObject>> peers = new HashMap<String, List<JSONObject>>();
 	private int lastId = 0;
 
@@ -60,15 +60,17 @@ public class CustomerApi {
 		});
 		api.on("client/getfollowlog", q -> page(q, logs(q, q.param("cid")), "log_list"));
 		api.on("client/gettalknumber", this::talkNumber);
+		// the upload carries no agent: its rows are the project's
 		api.on("chat/saveconversation", q -> {
+			if (api.users.project(q.param("house_id")).length() == 0) {
+				throw new ApiStandin.Fail("请先绑定楼盘");
+			}
+			List<JSONObject> known = of(peers, q.param("house_id"));
 			JSONArray list = new JSONArray(q.param("peer_list"));
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject peer = list.getJSONObject(i);
-				JSONObject known = find(peers(q), "peer_id", peer.optString("peer_id"));
-				if (known != null) {
-					peers(q).remove(known);
-				}
-				peers(q).add(peer);
+				known.remove(find(known, "peer_id", peer.optString("peer_id")));
+				known.add(peer);
 			}
 			return null;
 		});
@@ -253,8 +255,9 @@ public class CustomerApi {
 		return of(customers, api.users.agent(q).getString("uid"));
 	}
 
+	/** The chat peers of the agent's project. */
 	private List<JSONObject> peers(ApiStandin.Call q) throws Exception {
-		return of(peers, api.users.agent(q).getString("uid"));
+		return of(peers, api.users.agent(q).optString("house_id"));
 	}
 
 	private List<JSONObject> logs(ApiStandin.Call q, String cid) throws Exception {

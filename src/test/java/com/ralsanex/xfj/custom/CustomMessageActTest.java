@@ -12,15 +12,17 @@ public class CustomMessageActTest extends CustomTestBase {
 
 	@Test
 	public void chatPeersOpenTheChatAndAreAddedAsCustomers() throws Exception {
+		bind("1002");
+		int before = chats().infomationcount;
 		chatted(new String[] { "20001", "小王", "weixin", "1700000000" },
 				new String[] { "20002", "小李", "app", "1700000100" });
 		AppHost host = customersTab();
-		assertTrue(host.report(), host.texts().contains("消息客户 2"));
+		assertTrue(host.report(), host.texts().contains("消息客户 " + (before + 2)));
 
 		host.click("layout_message").waitFor(CustomMessageAct.class, 3000).settle(500);
 		assertEquals(host.report(), "小李", host.texts().get(host.texts().indexOf("来自口袋乐居") - 1));
 		host.item("list", 2).waitFor(ChatActivity.class, 3000);
-		assertEquals("20001", host.front().getIntent().getStringExtra("uid"));
+		assertEquals(agent.user.uid + "20001", host.front().getIntent().getStringExtra("uid"));
 		assertEquals("weixin", host.front().getIntent().getStringExtra("source"));
 
 		host.back().waitFor(CustomMessageAct.class, 3000).click("btn_add");

@@ -29,6 +29,7 @@ public class CustomSearchActTest extends CustomTestBase {
 
 	@Test
 	public void followedByNameOrPhoneCallsByNumberChatsByNickname() throws Exception {
+		bind("1002");
 		record("c1", "王一", "13711110001", 5, 1, 0);
 		record("c2", "李二", "13722220002", 6, 2, 0);
 		chatted(new String[] { "20001", "小王", "weixin", "1700000000" },
@@ -43,8 +44,9 @@ public class CustomSearchActTest extends CustomTestBase {
 		host.back().back().back().click("layout_unfllowed")
 				.waitFor(CustomUnfollowedAct.class, 3000).click("searchbar")
 				.waitFor(CustomSearchAct.class, 3000);
-		assertEquals("[13700000010, 13700000011, 13700000012]", found(search(host, "1370000001"),
-				"13700000001", "13700000010", "13700000011", "13700000012").toString());
+		// the project's calls: 13600000001 and 21
+		assertEquals("[13600000021]", found(search(host, "0000002"), "13600000001", "13600000021")
+				.toString());
 
 		host.back().back().click("layout_message").waitFor(CustomMessageAct.class, 3000)
 				.click("searchbar").waitFor(CustomSearchAct.class, 3000);

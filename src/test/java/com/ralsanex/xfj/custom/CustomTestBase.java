@@ -10,13 +10,17 @@ import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.MainActivity;
 import com.ralsanex.xfj.bean.Agent;
+import com.ralsanex.xfj.bean.CustomStatistics;
 import com.ralsanex.xfj.bean.Project;
+import com.ralsanex.xfj.bean.StatisticsMessage;
 import com.ralsanex.xfj.http.AuthCodeHandler;
-import com.ralsanex.xfj.http.HttpClientImp;
+import com.ralsanex.xfj.http.HttpComplexAuthClient;
+import com.ralsanex.xfj.http.HttpSimpleAuthClient;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UserDateManager;
+import com.ralsanex.library.LibJsonParse;
 import com.ralsanex.library.util.ApkInfoUtils;
 import com.ralsanex.xfj.util.Rsa;
 
@@ -26,9 +30,10 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A new agent for each test, registered through the app and stored as the app stores a login,
- * bound to a project; customers and chat peers written through the app's HTTP clients, as the
- * screens that write them do.
+ * A new agent for each test, registered through the app and stored as the app stores a login, of
+ * the project 阳光花园 (lx 5001, its calls in seed.json); customers and chat peers written through
+ * the app's HTTP clients, as the screens that write them do. Chat peers are a project's, so those
+ * of earlier tests stay: a test's peers are named by its agent's uid.
  */
 public abstract class CustomTestBase extends StandinTest {
 	protected Agent agent;
@@ -61,6 +66,34 @@ public abstract class CustomTestBase extends StandinTest {
 				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
 	}
 
+	/**
+	 * Binds the agent to a project of the seed, as AuthenticationAct does, on the server too (where
+	 * the project's manager then sees the agent).
+	 */
+	protected void bind(String houseId) throws Exception {
+		JSONArray projects = api.seed.getJSONArray("projects");
+		for (int i = 0; i < projects.length(); i++) {
+			JSONObject project = projects.getJSONObject(i);
+			if (project.getString("house_id").equals(houseId)) {
+				agent.house = (Project) LibJsonParse.getBean(Project.class, project);
+				agent.user.citycode = project.getString("city_en");
+			}
+		}
+		Context app = RuntimeEnvironment.getApplication();
+		Recorder<Object> bound = new Recorder<Object>();
+		HttpComplexAuthClient<Object> certify = new HttpComplexAuthClient<Object>(app);
+		certify.setUrlPath("user/userhousecertification");
+		certify.setMode(0);
+		certify.setHttpCallBack(bound);
+		certify.addParam("type", "info");
+		certify.addParam("city_en", agent.user.citycode);
+		certify.addParam("house_id", houseId);
+		certify.addParam("uid", agent.user.uid);
+		certify.sendPostRequest();
+		await(() -> bound.finished);
+		LoginStateManager.getInstance(app).saveAgentInfo(agent);
+	}
+
 	/** From the launcher to the agent's Customers tab. */
 	protected AppHost customersTab() {
 		AppHost host = new AppHost().launch().waitFor(MainActivity.class, 8000);
@@ -77,7 +110,11 @@ public abstract class CustomTestBase extends StandinTest {
 	protected String record(String cid, String name, String phone, int intention, int sourcetype,
 			int status) throws Exception {
 		Recorder<String> done = new Recorder<String>();
-		HttpXfjAuthClient<String> client = client("client/addclient", done);
+		HttpXfjAuthClient<String> client = new HttpXfjAuthClient<String>(
+				RuntimeEnvironment.getApplication());
+		client.setUrlPath("client/addclient");
+		client.setGenericClass(String.class);
+		client.setHttpCallBack(done);
 		client.setTokenType(1);
 		client.addParam("cid", cid);
 		client.addParam("name", name);
@@ -91,27 +128,40 @@ public abstract class CustomTestBase extends StandinTest {
 		return (String) done.success.get(0);
 	}
 
-	/** Chat peers uploaded as the app uploads them: [peer_id, nick_name, source, time] each. */
+	/**
+	 * Chat peers uploaded as UploadRecordMessageManager does: [peer_id after the agent's uid,
+	 * nick_name, source, time] each.
+	 */
 	protected void chatted(String[]... peers) throws Exception {
 		JSONArray list = new JSONArray();
 		for (String[] peer : peers) {
-			list.put(new JSONObject().put("peer_id", peer[0]).put("nick_name", peer[1])
+			list.put(new JSONObject().put("peer_id", agent.user.uid + peer[0]).put("nick_name", peer[1])
 					.put("source", peer[2]).put("time", Long.parseLong(peer[3])));
 		}
-		Recorder<String> done = new Recorder<String>();
-		HttpClientImp<String> client = client("chat/saveconversation", done);
+		Recorder<Object> done = new Recorder<Object>();
+		HttpSimpleAuthClient<Object> client = new HttpSimpleAuthClient<Object>(
+				RuntimeEnvironment.getApplication());
+		client.setUrlPath("chat/saveconversation");
+		client.setMode(0);
+		client.setHttpCallBack(done);
 		client.addParam("house_id", agent.house.house_id);
 		client.addParam("peer_list", list.toString());
 		client.sendPostRequest();
 		await(() -> done.finished);
 	}
 
-	private static HttpXfjAuthClient<String> client(String path, Recorder<String> done) {
-		HttpXfjAuthClient<String> client = new HttpXfjAuthClient<String>(
+	/** The project's chat customers, counted by client/gettalknumber as the Customers tab reads it. */
+	protected StatisticsMessage chats() throws Exception {
+		Recorder<CustomStatistics> done = new Recorder<CustomStatistics>();
+		HttpXfjAuthClient<CustomStatistics> client = new HttpXfjAuthClient<CustomStatistics>(
 				RuntimeEnvironment.getApplication());
-		client.setUrlPath(path);
-		client.setGenericClass(String.class);
+		client.setUrlPath("client/gettalknumber");
+		client.setGenericClass(CustomStatistics.class);
 		client.setHttpCallBack(done);
-		return client;
+		client.addParam("agent_phone", agent.user.phone);
+		client.addParam("lx_id", agent.house.lx_id);
+		client.sendPostRequest();
+		await(() -> done.finished);
+		return ((CustomStatistics) done.success.get(0)).info;
 	}
 }

@@ -24,11 +24,8 @@ import com.ralsanex.xfj.bean.StatisticsFollowed;
 import com.ralsanex.xfj.bean.StatisticsMessage;
 import com.ralsanex.xfj.bean.StatisticsUnfollowed;
 import com.ralsanex.xfj.bean.UnHandlePhone;
-import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.StandinTest;
-import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UserDateManager;
-import com.ralsanex.xfj.util.Rsa;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -80,17 +77,7 @@ public class ScreensTest extends StandinTest {
 	public void logIn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		if (session == null) {
-			String phone = newPhone();
-			AuthCodeHandler handler = new AuthCodeHandler(app);
-			handler.setHttpCallBack(new Recorder<String>());
-			handler.getAuthCode(phone);
-			await(() -> api.lastSms(phone) != null);
-			AppContext.agent = null;
-			LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
-					Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
-					});
-			await(() -> AppContext.agent != null && AppContext.agent.user != null);
-			session = AppContext.agent;
+			session = registerAgent();
 			session.user.is_certificate = "1";
 			session.user.citycode = "bj";
 			session.house = new Project();

@@ -6,14 +6,12 @@ import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.MainActivity;
 import com.ralsanex.xfj.bean.Agent;
 import com.ralsanex.xfj.bean.CustomStatistics;
 import com.ralsanex.xfj.bean.Project;
 import com.ralsanex.xfj.bean.StatisticsMessage;
-import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.HttpComplexAuthClient;
 import com.ralsanex.xfj.http.HttpSimpleAuthClient;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
@@ -22,7 +20,6 @@ import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UserDateManager;
 import com.ralsanex.library.LibJsonParse;
 import com.ralsanex.library.util.ApkInfoUtils;
-import com.ralsanex.xfj.util.Rsa;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,17 +38,7 @@ public abstract class CustomTestBase extends StandinTest {
 	@Before
 	public void logIn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		String phone = newPhone();
-		AuthCodeHandler handler = new AuthCodeHandler(app);
-		handler.setHttpCallBack(new Recorder<String>());
-		handler.getAuthCode(phone);
-		await(() -> api.lastSms(phone) != null);
-		AppContext.agent = null;
-		LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
-				Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
-				});
-		await(() -> AppContext.agent != null && AppContext.agent.user != null);
-		agent = AppContext.agent;
+		agent = registerAgent();
 		agent.user.is_certificate = "1";
 		agent.user.citycode = "bj";
 		agent.house = new Project();

@@ -3,7 +3,13 @@ package com.ralsanex.xfj.http;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.ralsanex.xfj.AppContext;
+import com.ralsanex.xfj.bean.Agent;
+import com.ralsanex.xfj.managers.LoginStateManager;
+import com.ralsanex.xfj.util.Rsa;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiStandin;
 
@@ -40,6 +47,22 @@ public abstract class StandinTest {
 	/** The digits of the last text the stand-in sent to the phone. */
 	protected static String smsCode(String phone) {
 		return api.lastSms(phone).replaceAll("\\D", "");
+	}
+
+	/** A new agent registered through the app (an auth code, then register): AppContext.agent. */
+	protected static Agent registerAgent() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String phone = newPhone();
+		AuthCodeHandler handler = new AuthCodeHandler(app);
+		handler.setHttpCallBack(new Recorder<String>());
+		handler.getAuthCode(phone);
+		await(() -> api.lastSms(phone) != null);
+		AppContext.agent = null;
+		LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
+				Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
+				});
+		await(() -> AppContext.agent != null && AppContext.agent.user != null);
+		return AppContext.agent;
 	}
 
 	/** Runs the main looper until done, or fails after ten seconds. */

@@ -116,6 +116,8 @@ public class ApiStandin {
 	public final UserApi users;
 	public final CustomerApi customers;
 	public final AgentApi calls;
+	public final MessageApi messages;
+	public final WalletApi wallet;
 
 	public static ApiStandin start(int port) throws Exception {
 		return new ApiStandin(port);
@@ -127,6 +129,8 @@ public class ApiStandin {
 		in.close();
 		users = new UserApi(this);
 		customers = new CustomerApi(this);
+		messages = new MessageApi(this);
+		wallet = new WalletApi(this);
 		new MineApi(this);
 		new ManagerApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

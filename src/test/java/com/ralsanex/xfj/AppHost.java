@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -261,6 +266,7 @@ public class AppHost {
 		for (Intent service; (service = app.getNextStartedService()) != null;) {
 			startService(service);
 		}
+		deliverBroadcasts();
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Activity activity = stack.get(i).controller.get();
 			if (activity.isFinishing()) {
@@ -380,13 +386,7 @@ public class AppHost {
 	 * stays, AppContext.onCreate runs again and the launcher starts.
 	 */
 	public AppHost restart() {
-		while (!stack.isEmpty()) {
-			destroy(stack.remove(stack.size() - 1));
-		}
-		for (Service service : services) {
-			service.onDestroy();
-		}
-		services.clear();
+		close();
 		RuntimeEnvironment.getApplication().onCreate();
 		return launch();
 	}
@@ -430,5 +430,81 @@ public class AppHost {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		return settle(300);
+	}
+
+	/** Taps the newest notification: starts what it holds. */
+	public AppHost openNotification() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> all = shadowOf(manager).getAllNotifications();
+		start(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent(), -1);
+		return settle(300);
+	}
+
+	/** Closes the screens and stops the services the app started. */
+	public void close() {
+		while (!stack.isEmpty()) {
+			destroy(stack.remove(stack.size() - 1));
+		}
+		for (Service service : services) {
+			service.onDestroy();
+		}
+		services.clear();
+	}
+
+	private int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+
+	/**
+	 * Hands the broadcasts the app sent since to the receivers its manifest declares, as the system
+	 * does: only those that name the app (an implicit one reaches no manifest receiver).
+	 */
+	private void deliverBroadcasts() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		for (; broadcasts < sent.size(); broadcasts++) {
+			Intent intent = sent.get(broadcasts);
+			if (intent.getPackage() == null && intent.getComponent() == null) {
+				continue;
+			}
+			for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+					.queryBroadcastReceivers(intent, 0)) {
+				try {
+					((BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance())
+							.onReceive(RuntimeEnvironment.getApplication(), intent);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}
+	}
+
+	/** Taps the shown view that reads text (in a showing dialog first), such as a menu row. */
+	public AppHost tap(String text) {
+		List<View> found = new ArrayList<View>();
+		withText(root(), text, found);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no view reads " + text + " in " + front());
+		}
+		found.get(0).performClick();
+		return settle(300);
+	}
+
+	private static void withText(View view, String text, List<View> found) {
+		if (view == null || !view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				withText(((ViewGroup) view).getChildAt(i), text, found);
+			}
+		}
+	}
+
+	/** Starts an activity the way a caller outside these screens would. */
+	public AppHost open(Intent intent) {
+		start(intent, -1);
+		return settle(100);
 	}
 }

@@ -77,7 +77,7 @@ public class ScreensTest extends StandinTest {
 	public void logIn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		if (session == null) {
-			session = registerAgent();
+			session = newAgent();
 			session.user.is_certificate = "1";
 			session.user.citycode = "bj";
 			session.house = new Project();

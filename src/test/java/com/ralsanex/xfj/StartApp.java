@@ -25,10 +25,10 @@ import standin.PushServer;
  * The start: `mvn -q test -Dtest=StartApp [-Dscript=file]` starts the stand-ins on the ports of
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
- * item <list id> <position> to tap a list's row, more <list id> to pull up its next page,
- * tab <tab host id> <index> to show a tab, enter <id> to press Enter in a box, press <id> to tap
- * a view as a finger does (its nearest clickable parent takes it), page <pager id> to tap a pager's
- * page, and restart. The device has a SIM, ready.
+ * item <list id> <position> to tap a list's row, tap <text> to tap the view that reads it,
+ * more <list id> to pull up its next page, tab <tab host id> <index> to show a tab, enter <id> to
+ * press Enter in a box, press <id> to tap a view as a finger does (its nearest clickable parent
+ * takes it), page <pager id> to tap a pager's page, and restart. The device has a SIM, ready.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class StartApp {
 		ApiStandin api = ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
 		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
-		new PushServer(Integer.getInteger("xfj.push.port", 2199));
+		chat.pushServer = new PushServer(Integer.getInteger("xfj.push.port", 2199));
 		new CountlyCollector(URI.create(System.getProperty("xfj.countly", "http://127.0.0.1:8392")).getPort());
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
 				Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -69,6 +69,9 @@ public class StartApp {
 			case "item":
 				host.item(words[1], Integer.parseInt(words[2]));
 				break;
+			case "tap":
+				host.tap(line.trim().substring(4).trim());
+				break;
 			case "tab":
 				host.tab(words[1], Integer.parseInt(words[2]));
 				break;
@@ -89,6 +92,12 @@ public class StartApp {
 				break;
 			case "restart":
 				host.restart().settle(3000);
+				break;
+			case "chat": // a customer writes to the agent: chat <uid>[@wb|@wx] <text>
+				String[] from = words[1].split("@");
+				chat.send(from[0], AppContext.wm_id, words[2], from.length < 2 ? null
+						: "{\"opensdk_content\":{\"source\":\"touch\",\"touch_type\":\"" + from[1]
+								+ "\",\"nickname\":\"" + from[0] + "\"}}");
 				break;
 			case "wait":
 				host.settle(Long.parseLong(words[1]));

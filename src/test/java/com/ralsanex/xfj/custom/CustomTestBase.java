@@ -40,7 +40,7 @@ public abstract class CustomTestBase extends StandinTest {
 	@Before
 	public void logIn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		agent = registerAgent();
+		agent = newAgent();
 		agent.user.is_certificate = "1";
 		agent.user.citycode = "bj";
 		agent.house = new Project();

@@ -50,7 +50,7 @@ public abstract class StandinTest {
 	}
 
 	/** A new agent registered through the app (an auth code, then register): AppContext.agent. */
-	protected static Agent registerAgent() throws Exception {
+	protected static Agent newAgent() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		String phone = newPhone();
 		AuthCodeHandler handler = new AuthCodeHandler(app);

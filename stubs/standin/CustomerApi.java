@@ -1,10 +1,10 @@
 /*
  * Part of the API stand-in (see ApiStandin): an agent's customers and their follow logs
- * (client/*), and the chat peers that become customers from chats (chat/getconversation: the
- * peers MessageApi keeps for the agent's project). All of it is what the app writes, kept in
- * memory per agent. Intentions: 5 有意向, 6 意向不明确,
+ * (client/*), kept in memory per agent, and the customers from chats (chat/getconversation): the
+ * chat peers uploaded for the agent's project (MessageApi). Intentions: 5 有意向, 6 意向不明确,
  * 8 占线/挂断 are followed (the three tabs, flag 1, 2, 3); 7 and 9 are recorded but not followed.
- * Status is the stage: 0 接触, 1 跟进, 2 邀约, 3 成交.
+ * Status is the stage: 0 接触, 1 跟进, 2 邀约, 3 成交. The unfollowed counts are the agent's calls'
+ * (AgentApi).
  */
 package standin;
 
@@ -145,8 +145,9 @@ public class CustomerApi {
 			info.put(source, count);
 		}
 		return new JSONObject()
-				.put("unfollow", new JSONObject().put("waitfollow", 0).put("leju400count", 0)
-						.put("salesofficescount", 0).put("show", 0))
+				.put("unfollow", new JSONObject().put("waitfollow", api.calls.unfollowed(q, ""))
+						.put("leju400count", api.calls.unfollowed(q, "1"))
+						.put("salesofficescount", api.calls.unfollowed(q, "2")).put("show", 0))
 				.put("follow", new JSONObject()
 						.put("followcount", intentions[0] + intentions[1] + intentions[2])
 						.put("haveintension", intentions[0]).put("intensionnotclear", intentions[1])
@@ -238,20 +239,19 @@ public class CustomerApi {
 		return of(customers, api.users.agent(q).getString("uid"));
 	}
 
-	/** The chat peers the app uploaded for the agent's project, the newest row of each. */
+	/** The chat peers uploaded for the agent's project (MessageApi), each once, as last uploaded. */
 	private List<JSONObject> peers(ApiStandin.Call q) throws Exception {
-		String houseId = api.users.agent(q).optString("house_id");
-		List<JSONObject> found = new ArrayList<JSONObject>();
+		String house = api.users.agent(q).optString("house_id");
+		List<JSONObject> peers = new ArrayList<JSONObject>();
 		for (JSONObject row : api.messages.conversations) {
-			if (row.optString("house_id").equals(houseId)) {
-				JSONObject known = find(found, "peer_id", row.optString("peer_id"));
-				if (known != null) {
-					found.remove(known);
-				}
-				found.add(row);
+			if (row.optString("house_id").equals(house)) {
+				String peer = row.optString("source") + "_" + row.optString("peer_id");
+				peers.removeIf(known -> peer.equals(known.optString("source") + "_"
+						+ known.optString("peer_id")));
+				peers.add(row);
 			}
 		}
-		return found;
+		return peers;
 	}
 
 	private List<JSONObject> logs(ApiStandin.Call q, String cid) throws Exception {

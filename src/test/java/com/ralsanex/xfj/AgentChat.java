@@ -61,7 +61,7 @@ public class AgentChat extends ExternalResource {
 
 	/** An agent registered through the app, which keeps it as logged in. */
 	public Agent register(ApiStandin api) throws Exception {
-		phone = String.format("135%08d", ++lastPhone);
+		phone = String.format("135%08d", ++lastPhone); // 137… are the manager seed's agents
 		AuthCodeHandler handler = new AuthCodeHandler(app);
 		handler.setHttpCallBack(new StandinTest.Recorder<String>());
 		handler.getAuthCode(phone);
@@ -119,6 +119,7 @@ public class AgentChat extends ExternalResource {
 			host.close();
 		}
 		LoginStateManager.getInstance(app).Logout();
+		AppContext.wm_id = null; // the chat id stays past the logout; later tests start without one
 		try {
 			chat.close();
 		} catch (java.io.IOException e) {

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -399,6 +400,38 @@ public class AppHost {
 		return this;
 	}
 
+	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
+	public AppHost page(String idName) {
+		ViewGroup pager = (ViewGroup) find(idName);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		return settle(300);
+	}
+
+	/** Presses the view as a finger does: the nearest clickable view from it up takes the tap. */
+	public AppHost press(String idName) {
+		View view = find(idName);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return settle(300);
+	}
+
+	/** Presses Enter in the view with the id of that name, as a keyboard does in a focused box. */
+	public AppHost enter(String idName) {
+		View view = find(idName);
+		view.requestFocus();
+		// Robolectric's getCurrentFocus answers only what it was told
+		shadowOf(front()).setCurrentFocus(view);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		return settle(300);
+	}
+
 	/** Taps the newest notification: starts what it holds. */
 	public AppHost openNotification() {
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -473,36 +506,5 @@ public class AppHost {
 	public AppHost open(Intent intent) {
 		start(intent, -1);
 		return settle(100);
-	}
-
-	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
-	public AppHost page(String idName) {
-		ViewGroup pager = (ViewGroup) find(idName);
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				pager.getChildAt(i).performClick();
-			}
-		}
-		return settle(300);
-	}
-
-	/** Presses the view as a finger does: the nearest clickable view from it up takes the tap. */
-	public AppHost press(String idName) {
-		View view = find(idName);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		return settle(300);
-	}
-
-	/** Presses Enter in the text field with the id of that name (a search box's search). */
-	public AppHost enter(String idName) {
-		View view = find(idName);
-		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
-				android.view.KeyEvent.KEYCODE_ENTER));
-		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
-				android.view.KeyEvent.KEYCODE_ENTER));
-		return settle(300);
 	}
 }

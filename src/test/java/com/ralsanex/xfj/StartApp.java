@@ -26,9 +26,9 @@ import standin.PushServer;
  * the app's settings, launches the app from its launcher, lets the splash run, then plays the script's
  * actions, one a line: click <id>, type <id> <text>, back, wait <ms>, shot <file.png>,
  * item <list id> <position> to tap a list's row, tap <text> to tap the view that reads it,
- * more <list id> to pull up its next page, tab <tab host id> <index> to show a tab, press <id>
- * to tap a view as a finger does (its nearest clickable parent takes it), page <pager id> to tap
- * a pager's page, and restart. The device has a SIM, ready.
+ * more <list id> to pull up its next page, tab <tab host id> <index> to show a tab, enter <id> to
+ * press Enter in a box, press <id> to tap a view as a finger does (its nearest clickable parent
+ * takes it), page <pager id> to tap a pager's page, and restart. The device has a SIM, ready.
  * After each it prints the activity in front and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,9 @@ public class StartApp {
 				break;
 			case "tab":
 				host.tab(words[1], Integer.parseInt(words[2]));
+				break;
+			case "enter":
+				host.enter(words[1]);
 				break;
 			case "more":
 				host.more(words[1]);

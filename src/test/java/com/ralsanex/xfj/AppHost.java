@@ -334,6 +334,8 @@ public class AppHost {
 	/** Presses Enter in the text field with the id of that name (a search box's search). */
 	public AppHost enter(String idName) {
 		View view = find(idName);
+		view.requestFocus();
+		shadowOf(front()).setCurrentFocus(view); // Robolectric keeps the activity's focus apart
 		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
 				android.view.KeyEvent.KEYCODE_ENTER));
 		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,

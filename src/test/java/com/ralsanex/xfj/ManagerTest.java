@@ -18,4 +18,12 @@ public abstract class ManagerTest extends StandinTest {
 		host.type("telView", "13900000001").type("editPassWord", "manager1").click("btnLogin");
 		return host.waitFor(ACHMainActivity.class, 5000).settle(500);
 	}
+
+	/** Lets the app run until the texts in front hold the words (five seconds at most). */
+	protected static String until(AppHost host, String words) {
+		for (int i = 0; i < 50 && !host.texts().toString().contains(words); i++) {
+			host.settle(100);
+		}
+		return host.texts().toString();
+	}
 }

@@ -1,0 +1,68 @@
+package com.ralsanex.xfj.office;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralsanex.xfj.AppHost;
+import com.ralsanex.xfj.ManagerTest;
+import com.ralsanex.xfj.bean.ach.CustomCar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ACHCarCustomActTest extends ManagerTest {
+
+	@Test
+	public void carCustomersArePagedSearchedByPhoneAndSortedByTime() {
+		AppHost host = logIn().click("radio_cus");
+		until(host, "嘀嘀客户");
+		host.click("custom_car");
+		until(host, "胡女士");
+		PullToRefreshListView list = ((ACHCarCustomAct) host.front()).mCustomCarListView;
+		assertEquals(12, rows(list));
+		assertEquals("胡女士", row(list, 0).client_name); // the latest call first
+		for (int i = 0; i < 10; i++) {
+			list.getRefreshableView().scrollListBy(list.getHeight() / 2);
+			host.settle(20);
+		}
+		pullUp(list);
+		host.settle(1500);
+		assertEquals(14, rows(list));
+
+		host.click("order_time");
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		host.settle(1500);
+		assertEquals("张先生", row(list, 0).client_name);
+
+		host.type("search_edit_text", "0492").enter("search_edit_text").settle(1500);
+		assertEquals(1, rows(list));
+		assertEquals("胡女士", row(list, 0).client_name);
+	}
+
+	private static int rows(PullToRefreshListView list) {
+		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter()
+				.getCount();
+	}
+
+	private static CustomCar row(PullToRefreshListView list, int i) {
+		return (CustomCar) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
+				.getWrappedAdapter().getItem(i);
+	}
+
+	/** The user's finger drags the list up from its end. */
+	private static void pullUp(PullToRefreshListView list) {
+		long t = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		float[] ys = { 300, 280, 200, 20 };
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x, ys[i], 0);
+			boolean r = list.dispatchTouchEvent(e);
+			}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 20, 0));
+	}
+}

@@ -101,6 +101,7 @@ public class ApiStandin {
 	private final SecureRandom random = new SecureRandom();
 	public final JSONObject seed;
 	public final UserApi users;
+	public final WalletApi wallet;
 
 	public static ApiStandin start(int port) throws Exception {
 		return new ApiStandin(port);
@@ -112,6 +113,7 @@ public class ApiStandin {
 		in.close();
 		users = new UserApi(this);
 		new ManagerApi(this);
+		wallet = new WalletApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::exchange);
 		server.start();

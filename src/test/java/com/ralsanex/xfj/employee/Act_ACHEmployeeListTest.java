@@ -2,10 +2,10 @@ package com.ralsanex.xfj.employee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,11 +15,8 @@ import com.ralsanex.xfj.ManagerTest;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.ach.Employee;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class Act_ACHEmployeeListTest extends ManagerTest {
 
@@ -47,15 +44,6 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		}
 	}
 
-	private static void clickText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			clickText(((ViewGroup) view).getChildAt(i), text);
-		}
-	}
-
 	@Test
 	public void anAgentIsCertifiedTakenOffTheProjectAndFreed() {
 		AppHost host = logIn().click("radio_tel").settle(1000);
@@ -73,7 +61,7 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		host.item("list", row(host, "周婷")).settle(1000);
 		assertTrue(host.texts().toString().contains("已认证"));
 		host.click("btnRight2");
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "将Ta调离当前楼盘");
+		host.tap("将Ta调离当前楼盘");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
 		host.settle(1500);

@@ -392,16 +392,4 @@ public class AppHost {
 		start(intent, -1);
 		return settle(100);
 	}
-
-	/** Presses Enter in the text field with the id of that name (a search box's search). */
-	public AppHost enter(String idName) {
-		View view = find(idName);
-		view.requestFocus();
-		shadowOf(front()).setCurrentFocus(view); // Robolectric keeps the activity's focus apart
-		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
-				android.view.KeyEvent.KEYCODE_ENTER));
-		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
-				android.view.KeyEvent.KEYCODE_ENTER));
-		return settle(300);
-	}
 }

@@ -1,5 +1,10 @@
 package com.ralsanex.xfj;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+
 import com.ralsanex.xfj.http.StandinTest;
 
 import org.robolectric.annotation.GraphicsMode;
@@ -25,5 +30,15 @@ public abstract class ManagerTest extends StandinTest {
 			host.settle(100);
 		}
 		return host.texts().toString();
+	}
+
+	/** Presses Enter in the box with the id of that name, focused as a finger leaves it. */
+	protected static AppHost enter(AppHost host, String idName) {
+		View box = host.find(idName);
+		box.requestFocus();
+		shadowOf(host.front()).setCurrentFocus(box); // Robolectric keeps the activity's focus apart
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		return host.settle(300);
 	}
 }

@@ -91,13 +91,13 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		AppHost host = logIn().click("radio_tel").settle(1000).click("layout_02").settle(1000);
 		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
 		int all = list.getCount();
-		host.type("search_edit_text", "赵").enter("search_edit_text");
+		enter(host.type("search_edit_text", "赵"), "search_edit_text");
 		assertEquals(1, list.getCount());
-		host.type("search_edit_text", "A003").enter("search_edit_text");
+		enter(host.type("search_edit_text", "A003"), "search_edit_text");
 		assertEquals("孙强", ((Employee) list.getItemAtPosition(0)).realname);
-		host.type("search_edit_text", "13700000001").enter("search_edit_text");
+		enter(host.type("search_edit_text", "13700000001"), "search_edit_text");
 		assertEquals("李明", ((Employee) list.getItemAtPosition(0)).realname);
-		host.type("search_edit_text", " ").enter("search_edit_text");
+		enter(host.type("search_edit_text", " "), "search_edit_text");
 		assertEquals(all, list.getCount());
 	}
 

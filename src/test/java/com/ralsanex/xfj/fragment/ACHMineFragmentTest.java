@@ -1,7 +1,6 @@
 package com.ralsanex.xfj.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.ralsanex.xfj.AppContext;
@@ -52,7 +52,9 @@ public class ACHMineFragmentTest extends ManagerTest {
 		assertEquals(url, LoginStateManager.getInstance(RuntimeEnvironment.getApplication())
 				.getAgentInfo().user.facephoto);
 
-		assertFalse(host.find("priceanalysis").isEnabled()); // the project has no price page
+		// the price analysis opens the project's price page, when it has one
+		assertEquals(!TextUtils.isEmpty(AppContext.agent.house.price_url),
+				host.find("priceanalysis").isEnabled());
 		host.click("calculator");
 		assertTrue(host.front() instanceof WebViewActivity);
 		host.back().click("serviceConsult");

@@ -38,7 +38,7 @@ public class ACHCarCustomActTest extends ManagerTest {
 		host.settle(1500);
 		assertEquals("张先生", row(list, 0).client_name);
 
-		host.type("search_edit_text", "0492").enter("search_edit_text").settle(1500);
+		enter(host.type("search_edit_text", "0492"), "search_edit_text").settle(1500);
 		assertEquals(1, rows(list));
 		assertEquals("胡女士", row(list, 0).client_name);
 	}

@@ -6,7 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.ralsanex.xfj.http.StandinTest;
+import com.ralsanex.xfj.managers.UploadRecordMessageManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -17,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 public abstract class ManagerTest extends StandinTest {
 
 	protected static AppHost logIn() {
+		// an agent's chat-peer upload loop left by an earlier test would read the agent we drop
+		UploadRecordMessageManager.getInstance(RuntimeEnvironment.getApplication()).stopUpload();
 		AppContext.agent = null; // a new install (the managers outlive earlier tests)
 		AppHost host = new AppHost().launch().waitFor(GuideAct.class, 5000);
 		host.click("btnEnter").click("btnLoginManager");

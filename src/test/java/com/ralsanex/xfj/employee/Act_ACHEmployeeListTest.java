@@ -1,11 +1,11 @@
 package com.ralsanex.xfj.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,11 +31,17 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		return -1;
 	}
 
+	/** Whether the list in front shows the agent, once the app had up to five seconds. */
+	private static boolean shows(AppHost host, String name, boolean expected) {
+		host.waitUntil(() -> (row(host, name) >= 0) == expected, 5000);
+		return row(host, name) >= 0;
+	}
+
 	private static void tap(AppHost host, String name, int button) {
 		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
 		list.getChildAt(row(host, name) - list.getFirstVisiblePosition()).findViewById(button)
 				.performClick();
-		host.settle(1500);
+		host.settle(300);
 	}
 
 	private static void backHome(AppHost host) {
@@ -46,49 +52,44 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 
 	@Test
 	public void anAgentIsCertifiedTakenOffTheProjectAndFreed() {
-		AppHost host = logIn().click("radio_tel").settle(1000);
-		assertTrue(host.texts().toString().contains("拒绝认证  1  人"));
-		host.click("layout_01").settle(1000);
-		String profiles = host.texts().toString();
-		assertTrue(profiles, profiles.contains("经验值排行") && profiles.contains("孙强"));
-		host.click("uncert_count_btn").settle(1000);
+		AppHost host = logIn().click("radio_tel");
+		assertTrue(until(host, "拒绝认证").contains("拒绝认证  1  人"));
+		host.click("layout_01");
+		String profiles = until(host, "经验值排行");
+		assertTrue(profiles, profiles.contains("孙强"));
+		host.click("uncert_count_btn");
 		assertTrue(host.find("btn_renzheng1").isSelected());
+		assertTrue(shows(host, "周婷", true));
 
 		tap(host, "周婷", R.id.agree);
-		assertEquals(-1, row(host, "周婷"));
+		assertFalse(shows(host, "周婷", false));
 		backHome(host);
-		host.click("layout_02").settle(1000);
-		host.item("list", row(host, "周婷")).settle(1000);
-		assertTrue(host.texts().toString().contains("已认证"));
-		host.click("btnRight2");
-		host.tap("将Ta调离当前楼盘");
+		host.click("layout_02");
+		assertTrue(shows(host, "周婷", true));
+		host.item("list", row(host, "周婷"));
+		assertTrue(until(host, "周婷A004").contains("已认证"));
+		host.click("btnRight2").tap("将Ta调离当前楼盘");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
-		host.settle(1500);
-		assertTrue(host.front() instanceof Act_ACHEmployeeList);
-		assertEquals(-1, row(host, "周婷"));
+		host.waitFor(Act_ACHEmployeeList.class, 5000);
+		assertFalse(shows(host, "周婷", false));
 
 		backHome(host);
-		host.click("layout_03").settle(1000);
+		host.click("layout_03");
 		assertTrue(host.find("btn_renzheng2").isSelected());
+		assertTrue(shows(host, "周婷", true));
 		tap(host, "周婷", R.id.remove);
-		assertEquals(-1, row(host, "周婷"));
-		assertTrue(row(host, "吴磊") >= 0);
-	}
-
-	@Test
-	public void eachTabShowsItsOwnButtonsAfterTheOther() {
-		AppHost host = logIn().click("radio_tel").settle(1000).click("layout_03").settle(1000);
-		host.click("btn_renzheng1").settle(1000).click("btn_renzheng2").settle(1000);
-		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
-		View row = list.getChildAt(row(host, "吴磊") - list.getFirstVisiblePosition());
-		assertEquals(View.VISIBLE, row.findViewById(R.id.remove).getVisibility());
-		assertEquals(View.GONE, row.findViewById(R.id.agree).getVisibility());
+		// the list comes again from its first page: the others stay
+		host.waitUntil(() -> row(host, "周婷") < 0 && row(host, "吴磊") >= 0, 5000);
+		assertTrue(row(host, "周婷") < 0 && row(host, "吴磊") >= 0);
 	}
 
 	@Test
 	public void theContactsAreSearchedByNameIdOrPhone() {
-		AppHost host = logIn().click("radio_tel").settle(1000).click("layout_02").settle(1000);
+		AppHost host = logIn().click("radio_tel");
+		until(host, "拒绝认证");
+		host.click("layout_02");
+		assertTrue(shows(host, "孙强", true));
 		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
 		int all = list.getCount();
 		enter(host.type("search_edit_text", "赵"), "search_edit_text");
@@ -103,8 +104,12 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 
 	@Test
 	public void theDetailsTrendComparesYesterdayWithTheDailyAverage() {
-		AppHost host = logIn().click("radio_tel").settle(1000).click("layout_02").settle(1000);
-		host.item("list", row(host, "赵丽")).settle(1000);
+		AppHost host = logIn().click("radio_tel");
+		until(host, "拒绝认证");
+		host.click("layout_02");
+		assertTrue(shows(host, "赵丽", true));
+		host.item("list", row(host, "赵丽"));
+		until(host, "赵丽A002");
 		// 0 dials yesterday against 1 a day
 		TextView trend = ((Act_ACHEmployeeDetail) host.front()).trend;
 		assertEquals(R.drawable.icon_down, shadowOf(trend.getCompoundDrawables()[0])

@@ -23,7 +23,7 @@ public class ACHHomeFragmentTest extends ManagerTest {
 	@Test
 	public void theHomeShowsTheProjectsCountsAndLeadsToItsPages() {
 		AppHost host = logIn();
-		String texts = host.texts().toString();
+		String texts = until(host, "本周楼盘广播已发送3次");
 		assertTrue(texts, texts.contains("王经理(阳光花园)"));
 		assertTrue(texts, texts.contains("本周楼盘广播已发送3次"));
 		assertTrue(texts, texts.contains("来电总量(通) 230"));
@@ -45,7 +45,7 @@ public class ACHHomeFragmentTest extends ManagerTest {
 				.get("mcate"));
 		assertTrue(host.front() instanceof AuthWebViewAct);
 		host.back().click("shoulou_num4");
-		assertTrue(host.texts().toString().contains("赵丽"));
+		assertTrue(until(host, "赵丽").contains("赵丽"));
 		assertTrue(host.front() instanceof ACHBindSalesManageAct);
 		host.back().click("shoulou_num6");
 		assertTrue(host.front() instanceof ACHCarCustomAct);
@@ -54,7 +54,8 @@ public class ACHHomeFragmentTest extends ManagerTest {
 	@Test
 	public void theNoticesAreShownOnceWhenTheTabComesBack() {
 		AppHost host = logIn();
-		host.click("radio_tel").settle(1500).click("radio_home");
+		until(host.click("radio_tel"), "拒绝认证");
+		host.click("radio_home");
 		assertEquals(2, ((ACHHomeFragment) ((ACHMainActivity) host.front())
 				.getSupportFragmentManager().getFragments().get(0)).tipsFlipper.getChildCount());
 	}

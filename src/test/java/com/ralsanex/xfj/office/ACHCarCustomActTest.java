@@ -25,20 +25,17 @@ public class ACHCarCustomActTest extends ManagerTest {
 		PullToRefreshListView list = ((ACHCarCustomAct) host.front()).mCustomCarListView;
 		assertEquals(12, rows(list));
 		assertEquals("胡女士", row(list, 0).client_name); // the latest call first
-		for (int i = 0; i < 10; i++) {
-			list.getRefreshableView().scrollListBy(list.getHeight() / 2);
-			host.settle(20);
-		}
-		pullUp(list);
-		host.settle(1500);
+		pullUp(host, list);
+		host.waitUntil(() -> rows(list) == 14, 5000);
 		assertEquals(14, rows(list));
 
 		host.click("order_time");
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-		host.settle(1500);
+		host.waitUntil(() -> rows(list) == 12, 5000);
 		assertEquals("张先生", row(list, 0).client_name);
 
-		enter(host.type("search_edit_text", "0492"), "search_edit_text").settle(1500);
+		enter(host.type("search_edit_text", "0492"), "search_edit_text");
+		host.waitUntil(() -> rows(list) == 1, 5000);
 		assertEquals(1, rows(list));
 		assertEquals("胡女士", row(list, 0).client_name);
 	}
@@ -53,16 +50,19 @@ public class ACHCarCustomActTest extends ManagerTest {
 				.getWrappedAdapter().getItem(i);
 	}
 
-	/** The user's finger drags the list up from its end. */
-	private static void pullUp(PullToRefreshListView list) {
+	/** The user scrolls to the list's end, then the finger drags it further up. */
+	private static void pullUp(AppHost host, PullToRefreshListView list) {
+		for (int i = 0; i < 10; i++) {
+			list.getRefreshableView().scrollListBy(list.getHeight() / 2);
+			host.settle(20);
+		}
 		long t = SystemClock.uptimeMillis();
 		float x = list.getWidth() / 2f;
-		float[] ys = { 300, 280, 200, 20 };
+		float[] ys = { 300, 280, 200, 20 }; // within the list's 317 px on the test screen
 		for (int i = 0; i < ys.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-			MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x, ys[i], 0);
-			boolean r = list.dispatchTouchEvent(e);
-			}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 20, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20,
+					i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, ys[i], 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[3], 0));
 	}
 }

@@ -111,8 +111,10 @@ public class ManagerApi {
 			if (manager == null || !q.files.containsKey("facephoto")) {
 				throw new ApiStandin.Fail("头像上传失败");
 			}
-			manager.put("facephoto", api.url() + "upload/face/" + manager.getString("mid") + "_"
-					+ ++photos + ".jpg");
+			// kept where anyone may fetch it
+			String path = "files/face_" + manager.getString("mid") + "_" + ++photos + ".jpg";
+			api.putFile(path, new ApiStandin.Raw("image/jpeg", q.files.get("facephoto")));
+			manager.put("facephoto", api.url() + path);
 			return new JSONObject().put("facephoto", manager.getString("facephoto"));
 		});
 	}

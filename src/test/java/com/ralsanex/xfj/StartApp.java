@@ -33,7 +33,7 @@ public class StartApp {
 		ApiStandin api = ApiStandin.start(URI.create(System.getProperty("xfj.api", "http://127.0.0.1:8380/")).getPort());
 		ChatServer chat = new ChatServer(Integer.getInteger("xfj.chat.port", 8390));
 		new ChatApi(chat, URI.create(System.getProperty("xfj.chat.api", "http://127.0.0.1:8391")).getPort());
-		new PushServer(Integer.getInteger("xfj.push.port", 2199));
+		chat.pushServer = new PushServer(Integer.getInteger("xfj.push.port", 2199));
 		new CountlyCollector(URI.create(System.getProperty("xfj.countly", "http://127.0.0.1:8392")).getPort());
 		AppHost host = new AppHost().launch().settle(3000);
 		System.out.println("start: " + host.report());
@@ -67,6 +67,12 @@ public class StartApp {
 				break;
 			case "restart":
 				host.restart().settle(3000);
+				break;
+			case "chat": // a customer writes to the agent: chat <uid>[@wb|@wx] <text>
+				String[] from = words[1].split("@");
+				chat.send(from[0], AppContext.wm_id, words[2], from.length < 2 ? null
+						: "{\"opensdk_content\":{\"source\":\"touch\",\"touch_type\":\"" + from[1]
+								+ "\",\"nickname\":\"" + from[0] + "\"}}");
 				break;
 			case "wait":
 				host.settle(Long.parseLong(words[1]));

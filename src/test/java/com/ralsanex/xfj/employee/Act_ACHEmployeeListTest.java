@@ -96,7 +96,7 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		assertEquals(1, list.getCount());
 		enter(host.type("search_edit_text", "A003"), "search_edit_text");
 		assertEquals("孙强", ((Employee) list.getItemAtPosition(0)).realname);
-		enter(host.type("search_edit_text", "13700000001"), "search_edit_text");
+		enter(host.type("search_edit_text", "13600000001"), "search_edit_text");
 		assertEquals("李明", ((Employee) list.getItemAtPosition(0)).realname);
 		enter(host.type("search_edit_text", " "), "search_edit_text");
 		assertEquals(all, list.getCount());

@@ -21,10 +21,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,7 @@ public class AppHost {
 	private final List<Entry> stack = new ArrayList<Entry>();
 	private final List<Service> services = new ArrayList<Service>();
 	private Toast lastToast;
+	private final List<Intent> outside = new ArrayList<Intent>();
 
 	/** Starts the launcher activity from the manifest. */
 	public AppHost launch() {
@@ -142,7 +147,14 @@ public class AppHost {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else if (front() != null) {
-			front().onBackPressed();
+			Activity activity = front();
+			activity.onBackPressed();
+			if (activity.isFinishing()) {
+				// Robolectric's onBackPressed finishes past the screen's own finish(), which a
+				// device calls (and where screens set their result)
+				shadowOf(activity).resetIsFinishing();
+				activity.finish();
+			}
 		}
 		return settle(300);
 	}
@@ -266,6 +278,7 @@ public class AppHost {
 		ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
 		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 			System.out.println("  (outside the app: " + intent + ")");
+			outside.add(intent);
 			return;
 		}
 		try {
@@ -341,6 +354,30 @@ public class AppHost {
 		} catch (Exception e) {
 			System.out.println("  (service not started: " + intent + ": " + e + ")");
 		}
+	}
+
+	/** Pulls up the pull-to-refresh list with the id of that name, for its next page. */
+	public AppHost more(String idName) {
+		try {
+			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			listener.setAccessible(true);
+			PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(idName);
+			((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		return settle(300);
+	}
+
+	/** The intents the app sent outside itself (dialer, SMS, other apps), oldest first. */
+	public List<Intent> outside() {
+		return outside;
+	}
+
+	/** Shows the tab at index of the tab host with the id of that name. */
+	public AppHost tab(String idName, int index) {
+		((TabHost) find(idName)).setCurrentTab(index);
+		return settle(300);
 	}
 
 	/**
@@ -436,5 +473,38 @@ public class AppHost {
 	public AppHost open(Intent intent) {
 		start(intent, -1);
 		return settle(100);
+	}
+
+	/** Taps the page in front of the pager (a ViewPager) with the id of that name. */
+	public AppHost page(String idName) {
+		ViewGroup pager = (ViewGroup) find(idName);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		return settle(300);
+	}
+
+	/** Presses the view as a finger does: the nearest clickable view from it up takes the tap. */
+	public AppHost press(String idName) {
+		View view = find(idName);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return settle(300);
+	}
+
+	/** Presses Enter in the text field with the id of that name (a search box's search). */
+	public AppHost enter(String idName) {
+		View view = find(idName);
+		view.requestFocus(); // as a finger leaves it; Robolectric keeps the activity's focus apart
+		shadowOf(front()).setCurrentFocus(view);
+		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+				android.view.KeyEvent.KEYCODE_ENTER));
+		view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+				android.view.KeyEvent.KEYCODE_ENTER));
+		return settle(300);
 	}
 }

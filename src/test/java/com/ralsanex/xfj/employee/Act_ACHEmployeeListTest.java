@@ -39,6 +39,8 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 
 	private static void tap(AppHost host, String name, int button) {
 		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
+		host.waitUntil(() -> list.getChildAt(row(host, name) - list.getFirstVisiblePosition()) != null,
+				5000); // laid out
 		list.getChildAt(row(host, name) - list.getFirstVisiblePosition()).findViewById(button)
 				.performClick();
 		host.settle(300);
@@ -92,13 +94,13 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 		assertTrue(shows(host, "孙强", true));
 		ListView list = ((Act_ACHEmployeeList) host.front()).mListView;
 		int all = list.getCount();
-		enter(host.type("search_edit_text", "赵"), "search_edit_text");
+		host.type("search_edit_text", "赵").enter("search_edit_text");
 		assertEquals(1, list.getCount());
-		enter(host.type("search_edit_text", "A003"), "search_edit_text");
+		host.type("search_edit_text", "A003").enter("search_edit_text");
 		assertEquals("孙强", ((Employee) list.getItemAtPosition(0)).realname);
-		enter(host.type("search_edit_text", "13600000001"), "search_edit_text");
+		host.type("search_edit_text", "13700000001").enter("search_edit_text");
 		assertEquals("李明", ((Employee) list.getItemAtPosition(0)).realname);
-		enter(host.type("search_edit_text", " "), "search_edit_text");
+		host.type("search_edit_text", " ").enter("search_edit_text");
 		assertEquals(all, list.getCount());
 	}
 

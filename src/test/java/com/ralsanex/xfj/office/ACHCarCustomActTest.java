@@ -34,7 +34,7 @@ public class ACHCarCustomActTest extends ManagerTest {
 		host.waitUntil(() -> rows(list) == 12, 5000);
 		assertEquals("张先生", row(list, 0).client_name);
 
-		enter(host.type("search_edit_text", "0492"), "search_edit_text");
+		host.type("search_edit_text", "0492").enter("search_edit_text");
 		host.waitUntil(() -> rows(list) == 1, 5000);
 		assertEquals(1, rows(list));
 		assertEquals("胡女士", row(list, 0).client_name);

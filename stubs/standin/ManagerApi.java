@@ -111,23 +111,19 @@ public class ManagerApi {
 			if (manager == null || !q.files.containsKey("facephoto")) {
 				throw new ApiStandin.Fail("头像上传失败");
 			}
-			manager.put("facephoto", api.url() + "upload/face/" + manager.getString("mid") + "_"
-					+ ++photos + ".jpg");
+			// kept where anyone may fetch it
+			String path = "files/face_" + manager.getString("mid") + "_" + ++photos + ".jpg";
+			api.putFile(path, new ApiStandin.Raw("image/jpeg", q.files.get("facephoto")));
+			manager.put("facephoto", api.url() + path);
 			return new JSONObject().put("facephoto", manager.getString("facephoto"));
 		});
 	}
 
-	/** The manager's home: counts of his project, its notices and whether news came since time. */
+	/** The manager's home: his project's counts and notices; news in the message center since time. */
 	private Object index(ApiStandin.Call q) throws Exception {
 		List<JSONObject> sales = agents(q, "1");
 		JSONObject project = project(q);
 		int online = count(sales, a -> online(a, 6));
-		long time = q.param("time").matches("\\d+") ? Long.parseLong(q.param("time")) : 0;
-		boolean news = false;
-		JSONArray items = project.getJSONArray("news");
-		for (int i = 0; i < items.length(); i++) {
-			news |= items.getJSONObject(i).getLong("time") > time;
-		}
 		JSONObject fans = project.getJSONObject("fans");
 		return new JSONObject().put("saler_count", sales.size()).put("yesterday_login", online)
 				.put("login_rate", rate(online, sales.size())).put("call_count", sum(sales, "calls"))
@@ -136,7 +132,8 @@ public class ManagerApi {
 				.put("weixin_fans", String.valueOf(fans.getJSONObject("weixin").getInt("total")))
 				.put("liandong_count", project.getInt("liandong_count"))
 				.put("didi_count", project.getJSONArray("cars").length())
-				.put("oldclient_count", project.getInt("oldclient_count")).put("sms", news)
+				.put("oldclient_count", project.getInt("oldclient_count"))
+				.put("sms", api.calls.news(q.param("time")))
 				.put("notice", project.getJSONArray("notice"));
 	}
 
@@ -376,7 +373,8 @@ public class ManagerApi {
 				.put("points", number(agent.optString("points"), 0))
 				.put("house_name", api.users.project(agent.optString("house_id")).optString("name"))
 				.put("is_certificate", "1".equals(agent.optString("is_certificate")) ? 1 : 0)
-				.put("is_400right", project(q).getJSONArray("rush400").toString().contains("\"" + uid + "\"") ? 1 : 0)
+				.put("is_400right", project(q).getJSONArray("rush400").toString()
+						.contains("\"" + uid + "\"") ? 1 : 0)
 				.put("is_saleoffice", bound(q).contains(agent) ? 1 : 0)
 				.put("customer_follow_rate", rate(followed(one), followed(one) + s.optInt("unfollow")))
 				.put("tel_connect_rate", rate(s.optInt("connected"), s.optInt("calls")))

@@ -71,6 +71,7 @@ public class LoginStateManager {
 		UploadRecordMessageManager.getInstance(context).stopUpload(); // it reads the agent
 		// the agent's chat and its counts end with the session
 		WmOpenChatSdk.getInstance().exit(context, null);
+		AppContext.wm_id = null;
 		ObserverManager.getInstance().removeAddOrUpdateConversationObserver(
 				MessageNumManager.getInstance(context).conversationObserverImpl);
 	}

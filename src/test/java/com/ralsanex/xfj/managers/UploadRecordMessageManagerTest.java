@@ -57,7 +57,7 @@ public class UploadRecordMessageManagerTest extends StandinTest {
 		nextMinute(host);
 		assertEquals(0, uploaded(peer).size());
 
-		chat.bind(api, "house_id", "1001");
+		chat.bind(api, "house_id", "1002"); // apart from the customer tests, which count 1001's peers
 		nextMinute(host);
 		chat.until(() -> records.findById(peer) == null);
 		nextMinute(host);
@@ -65,6 +65,6 @@ public class UploadRecordMessageManagerTest extends StandinTest {
 		JSONObject row = uploaded(peer).get(0);
 		assertEquals("微博网友", row.getString("nick_name"));
 		assertEquals("weibo", row.getString("source"));
-		assertEquals("1001", row.getString("house_id"));
+		assertEquals("1002", row.getString("house_id"));
 	}
 }

@@ -29,6 +29,7 @@ import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app started from its launcher by an agent who registered (through the app's register)
@@ -61,7 +62,10 @@ public abstract class AgentTest extends StandinTest {
 		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
 		app.getSharedPreferences("leju", 0).edit()
 				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
-		return new AppHost().launch().waitFor(MainActivity.class, 5000);
+		AppHost host = new AppHost().launch().waitFor(MainActivity.class, 5000);
+		// the home page's loading dialog covers the tabs until its answer comes
+		return host.waitUntil(() -> ShadowDialog.getLatestDialog() == null
+				|| !ShadowDialog.getLatestDialog().isShowing(), 5000);
 	}
 
 	/** After a tap that takes a photo: a picture picked from the gallery, cropped (CameraAct). */

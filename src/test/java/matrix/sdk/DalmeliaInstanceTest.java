@@ -99,7 +99,8 @@ public class DalmeliaInstanceTest {
 		return ((WChatMessage.Meta) notice.getObject()).getContent().toStringUtf8();
 	}
 
-	private static String call(java.util.function.Consumer<HttpCallback> request) throws InterruptedException {
+	/** The answer an HttpCallback call gives: its result, or "error …". */
+	public static String call(java.util.function.Consumer<HttpCallback> request) throws InterruptedException {
 		final LinkedBlockingQueue<String> answer = new LinkedBlockingQueue<String>();
 		request.accept(new HttpCallback() {
 			public void onResponse(String result) {

@@ -22,9 +22,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public static synchronized SQLiteDatabase getDb() {
 		String uid = MySettingHelper.getInstance().getUID();
 		if (helper == null || helperContext != LoginManager.applicationContext || !uid.equals(helperUid)) {
-			if (helper != null) {
-				helper.close();
-			}
+			// the last user's database is left open: another thread may be reading it still
 			helperContext = LoginManager.applicationContext;
 			helperUid = uid;
 			helper = new DBHelper(helperContext, uid);

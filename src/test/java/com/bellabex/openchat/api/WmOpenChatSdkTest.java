@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import matrix.sdk.util.HttpCallback;
+import matrix.sdk.DalmeliaInstanceTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,23 +44,6 @@ public class WmOpenChatSdkTest {
 	private static String handle(Consumer<Observers.HandleListener> call) throws InterruptedException {
 		final LinkedBlockingQueue<String> answer = new LinkedBlockingQueue<String>();
 		call.accept((success, result) -> answer.add(success + " " + result));
-		return answer.poll(10, TimeUnit.SECONDS);
-	}
-
-	private static String callback(Consumer<HttpCallback> call) throws InterruptedException {
-		final LinkedBlockingQueue<String> answer = new LinkedBlockingQueue<String>();
-		call.accept(new HttpCallback() {
-			public void onResponse(String result) {
-				answer.add(String.valueOf(result));
-			}
-
-			public void onError(Exception e) {
-				answer.add("error " + e);
-			}
-
-			public void onResponseHistory(List data) {
-			}
-		});
 		return answer.poll(10, TimeUnit.SECONDS);
 	}
 
@@ -100,22 +83,22 @@ public class WmOpenChatSdkTest {
 	@Test
 	public void groupCreateAddRemoveListExit() throws Exception {
 		standins.login("agent1");
-		long gid = Long.parseLong(callback(c -> sdk.createGroup(c)));
-		callback(c -> sdk.addGroupUser(gid, "cust1", c));
-		callback(c -> sdk.addGroupUser(gid, "cust2", c));
-		assertEquals("[agent1, cust1, cust2]", callback(c -> sdk.getGroupUsers(gid, c)));
-		callback(c -> sdk.delGroupUser(gid, "cust1", c));
-		assertEquals("[agent1, cust2]", callback(c -> sdk.getGroupUsers(gid, c)));
-		assertEquals("[" + gid + "]", callback(c -> sdk.getGroupList(c)));
-		callback(c -> sdk.exitGroup(gid, c));
-		assertEquals("[]", callback(c -> sdk.getGroupList(c)));
+		long gid = Long.parseLong(DalmeliaInstanceTest.call(c -> sdk.createGroup(c)));
+		DalmeliaInstanceTest.call(c -> sdk.addGroupUser(gid, "cust1", c));
+		DalmeliaInstanceTest.call(c -> sdk.addGroupUser(gid, "cust2", c));
+		assertEquals("[agent1, cust1, cust2]", DalmeliaInstanceTest.call(c -> sdk.getGroupUsers(gid, c)));
+		DalmeliaInstanceTest.call(c -> sdk.delGroupUser(gid, "cust1", c));
+		assertEquals("[agent1, cust2]", DalmeliaInstanceTest.call(c -> sdk.getGroupUsers(gid, c)));
+		assertEquals("[" + gid + "]", DalmeliaInstanceTest.call(c -> sdk.getGroupList(c)));
+		DalmeliaInstanceTest.call(c -> sdk.exitGroup(gid, c));
+		assertEquals("[]", DalmeliaInstanceTest.call(c -> sdk.getGroupList(c)));
 	}
 
 	@Test
 	public void aGroupsMessageGoesToTheGroupsConversation() throws Exception {
 		standins.login("agent1");
-		long gid = Long.parseLong(callback(c -> sdk.createGroup(c)));
-		callback(c -> sdk.addGroupUser(gid, "cust1", c));
+		long gid = Long.parseLong(DalmeliaInstanceTest.call(c -> sdk.createGroup(c)));
+		DalmeliaInstanceTest.call(c -> sdk.addGroupUser(gid, "cust1", c));
 		standins.server.send("cust1", "G" + gid, "几点集合？");
 		ChatStandins.waitFor(() -> ConversationTbl.getInstance().getConversation("G" + gid) != null);
 		Conversation group = ConversationTbl.getInstance().getConversation("G" + gid);

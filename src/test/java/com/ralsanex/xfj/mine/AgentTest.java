@@ -15,12 +15,10 @@ import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.MainActivity;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.Project;
-import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UploadRecordMessageManager;
 import com.ralsanex.xfj.managers.UserDateManager;
-import com.ralsanex.xfj.util.Rsa;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,16 +38,7 @@ public abstract class AgentTest extends StandinTest {
 	/** With bound, the agent is kept as bound to the stand-in's project 1001 in bj. */
 	protected AppHost start(boolean bound) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		final String phone = newPhone();
-		AuthCodeHandler handler = new AuthCodeHandler(app);
-		handler.setHttpCallBack(new Recorder<String>());
-		handler.getAuthCode(phone);
-		await(() -> api.lastSms(phone) != null);
-		AppContext.agent = null;
-		LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
-				Rsa.encryptByPublic("secret1"), "张三", smsCode(phone), ok -> {
-				});
-		await(() -> AppContext.agent != null && AppContext.agent.user != null);
+		newAgent();
 		if (bound) {
 			AppContext.agent.user.citycode = "bj";
 			AppContext.agent.user.city_cn = "北京";

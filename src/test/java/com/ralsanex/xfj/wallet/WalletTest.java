@@ -15,10 +15,8 @@ import com.ralsanex.library.util.ApkInfoUtils;
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.MainActivity;
-import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.HttpComplexAuthClient;
 import com.ralsanex.xfj.http.StandinTest;
-import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UploadRecordMessageManager;
 import com.ralsanex.xfj.util.Rsa;
 
@@ -43,18 +41,8 @@ public class WalletTest extends StandinTest {
 
 	@Before
 	public void registerAgent() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		phone = newPhone();
-		AuthCodeHandler handler = new AuthCodeHandler(app);
-		handler.setHttpCallBack(new Recorder<String>());
-		handler.getAuthCode(phone);
-		await(() -> api.lastSms(phone) != null);
-		AppContext.agent = null;
 		AppContext.IS_PSW_SET_SUCC = false;
-		LoginStateManager.getInstance(app).register(Rsa.encryptByPublic(phone),
-				Rsa.encryptByPublic("secret1"), "王五", smsCode(phone), ok -> {
-				});
-		await(() -> AppContext.agent != null && AppContext.agent.user != null);
+		phone = newAgent().user.phone;
 		host = new AppHost();
 	}
 
@@ -64,7 +52,7 @@ public class WalletTest extends StandinTest {
 		app.getSharedPreferences("leju", Context.MODE_PRIVATE).edit()
 				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
 		host.launch().waitFor(MainActivity.class, 5000).click("btn_04");
-		shows("王五", "已关联手机：" + phone, "联动佣金", "最新：滨江一号 认购 孙三", "可用奖励2项", "我的银行卡");
+		shows("张三", "已关联手机：" + phone, "联动佣金", "最新：滨江一号 认购 孙三", "可用奖励2项", "我的银行卡");
 		assertFalse(AppContext.IS_PSW_SET_SUCC);
 		// MainActivity's upload loop would otherwise wake in a later test, with its agent gone
 		UploadRecordMessageManager.getInstance(app).stopUpload();
@@ -101,7 +89,7 @@ public class WalletTest extends StandinTest {
 		host.type("card_no_et", CARD).click("bank_list_linear").click("wheel_button_ok")
 				.click("province_linear").click("wheel_button_ok").click("city_linear");
 		shows("取消", "确定");
-		host.click("wheel_button_ok").type("branch_bank_name", "朝阳支行").type("name_et", "王五")
+		host.click("wheel_button_ok").type("branch_bank_name", "朝阳支行").type("name_et", "张三")
 				.click("identify_linear").click("wheel_button_ok").type("identify_num", "110101199001011234")
 				.type("phone_num", phone).click("agree_cb").click("next_btn");
 		host.type("fnj_pay_psw", "123456").click("dialog_first_btn");
@@ -304,7 +292,7 @@ public class WalletTest extends StandinTest {
 	private void card() {
 		post(0, "bankcard/addbankcard", "bank_id", "1", "card_type", "0", "card_num", CARD,
 				"province_id", "11", "city_id", "1101", "sub_bank", "朝阳支行", "valid_data", "",
-				"realname", "王五", "credit_type", "0", "credit_num", "110101199001011234", "phone",
+				"realname", "张三", "credit_type", "0", "credit_num", "110101199001011234", "phone",
 				phone, "pay_password", Rsa.encryptByPublic("123456"));
 	}
 

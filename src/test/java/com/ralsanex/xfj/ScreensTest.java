@@ -19,7 +19,6 @@ import com.ralsanex.xfj.bean.CashRemovalRecordBean;
 import com.ralsanex.xfj.bean.CommInfoBean;
 import com.ralsanex.xfj.bean.CustomBase;
 import com.ralsanex.xfj.bean.DeliverData;
-import com.ralsanex.xfj.bean.Project;
 import com.ralsanex.xfj.bean.StatisticsFollowed;
 import com.ralsanex.xfj.bean.StatisticsMessage;
 import com.ralsanex.xfj.bean.StatisticsUnfollowed;
@@ -77,13 +76,8 @@ public class ScreensTest extends StandinTest {
 	public void logIn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		if (session == null) {
-			session = newAgent();
+			session = newBoundAgent();
 			session.user.is_certificate = "1";
-			session.user.citycode = "bj";
-			session.house = new Project();
-			session.house.house_id = "1001";
-			session.house.lx_id = "5001";
-			session.house.name = "阳光花园";
 		}
 		AppContext.agent = session;
 		boolean manager = name.contains("ACH") || name.contains(".employee.")

@@ -18,9 +18,7 @@ import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UploadRecordMessageManager;
-import com.ralsanex.xfj.managers.UserDateManager;
 import com.ralsanex.library.LibJsonParse;
-import com.ralsanex.library.util.ApkInfoUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,20 +37,11 @@ public abstract class CustomTestBase extends StandinTest {
 
 	@Before
 	public void logIn() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		agent = newAgent();
+		agent = newBoundAgent();
 		agent.user.is_certificate = "1";
-		agent.user.citycode = "bj";
-		agent.house = new Project();
-		agent.house.house_id = "1001";
-		agent.house.lx_id = "5001";
-		agent.house.name = "阳光花园";
 		agent.house.address = "朝阳路88号";
 		agent.house.info = "三居、四居在售";
-		LoginStateManager.getInstance(app).saveAgentInfo(agent);
-		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
-		app.getSharedPreferences("leju", 0).edit()
-				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
+		keepLoggedIn(agent);
 	}
 
 	/** MainActivity started the minutely upload of chat peers; later tests have no agent. */

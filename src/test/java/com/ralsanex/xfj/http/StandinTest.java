@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralsanex.library.util.ApkInfoUtils;
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.bean.Agent;
+import com.ralsanex.xfj.bean.Project;
 import com.ralsanex.xfj.managers.LoginStateManager;
+import com.ralsanex.xfj.managers.UserDateManager;
 import com.ralsanex.xfj.util.Rsa;
 
 import java.util.ArrayList;
@@ -63,6 +66,26 @@ public abstract class StandinTest {
 				});
 		await(() -> AppContext.agent != null && AppContext.agent.user != null);
 		return AppContext.agent;
+	}
+
+	/** A new agent (newAgent) with the stand-in's project 1001, 阳光花园 in bj, as its own. */
+	protected static Agent newBoundAgent() throws Exception {
+		Agent agent = newAgent();
+		agent.user.citycode = "bj";
+		agent.house = new Project();
+		agent.house.house_id = "1001";
+		agent.house.lx_id = "5001";
+		agent.house.name = "阳光花园";
+		return agent;
+	}
+
+	/** The agent kept as the app keeps a login, the guide seen: the launcher goes to MainActivity. */
+	protected static void keepLoggedIn(Agent agent) {
+		Context app = RuntimeEnvironment.getApplication();
+		LoginStateManager.getInstance(app).saveAgentInfo(agent);
+		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
+		app.getSharedPreferences("leju", 0).edit()
+				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
 	}
 
 	/** Runs the main looper until done, or fails after ten seconds. */

@@ -3,22 +3,17 @@ package com.ralsanex.xfj.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import com.ralsanex.library.util.ApkInfoUtils;
 import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.MainActivity;
 import com.ralsanex.xfj.R;
-import com.ralsanex.xfj.bean.Project;
 import com.ralsanex.xfj.http.StandinTest;
-import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.UploadRecordMessageManager;
-import com.ralsanex.xfj.managers.UserDateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,20 +32,12 @@ public abstract class AgentTest extends StandinTest {
 
 	/** With bound, the agent is kept as bound to the stand-in's project 1001 in bj. */
 	protected AppHost start(boolean bound) throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		newAgent();
 		if (bound) {
-			AppContext.agent.user.citycode = "bj";
-			AppContext.agent.user.city_cn = "北京";
-			AppContext.agent.house = new Project();
-			AppContext.agent.house.house_id = "1001";
-			AppContext.agent.house.lx_id = "5001";
-			AppContext.agent.house.name = "阳光花园";
+			newBoundAgent().user.city_cn = "北京";
+		} else {
+			newAgent();
 		}
-		LoginStateManager.getInstance(app).saveAgentInfo(AppContext.agent);
-		UserDateManager.getInstace(app).saveLoginType(UserDateManager.TYPE_SALER);
-		app.getSharedPreferences("leju", 0).edit()
-				.putBoolean("showGuide" + ApkInfoUtils.getVersion(app), false).commit();
+		keepLoggedIn(AppContext.agent);
 		AppHost host = new AppHost().launch().waitFor(MainActivity.class, 5000);
 		// the home page's loading dialog covers the tabs until its answer comes
 		return host.waitUntil(() -> ShadowDialog.getLatestDialog() == null

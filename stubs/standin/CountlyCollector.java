@@ -2,7 +2,7 @@
  * Stand-in for the analytics collector that matrix.sdk.countly posts to: on loopback it accepts
  * POST /i with a form body (app_key, uid, device_id, timestamp, begin_session and metrics,
  * end_session and session_duration, events as URL-encoded JSON), keeps each request's fields and
- * each event, and answers 200.
+ * each event, prints them a line each request, and answers 200.
  */
 package standin;
 
@@ -71,6 +71,7 @@ public class CountlyCollector {
 				events.add(array.getJSONObject(i));
 			}
 		}
+		System.out.println("[countly] " + fields);
 		requests.add(fields);
 	}
 

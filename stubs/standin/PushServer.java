@@ -2,7 +2,8 @@
  * Stand-in for the push server that com.dalmelia.push keeps a socket to. Same frames as the client,
  * [0x01][cmd][int32 length][WpnsPacket], on loopback: it answers "Regist" (cmd 10) and "HeartBeat"
  * (cmd 1) with the same cmd, keeps each registered device's socket, and push() sends a payload to a
- * device (cmd 2), as the chat server does for a user whose push is on.
+ * device (cmd 2), as the chat server does for a user whose push is on. It prints a line for each
+ * frame it takes and each push.
  */
 package standin;
 
@@ -68,6 +69,7 @@ public class PushServer {
 				byte[] body = new byte[in.readInt()];
 				in.readFully(body);
 				WpnsPacket packet = WpnsPacket.parseFrom(body);
+				System.out.println("[push] " + packet.getMethod() + " " + packet.getPayload());
 				if (cmd == 10) {
 					devices.put(packet.getPayload(), socket);
 					synchronized (registrations) {
@@ -105,6 +107,7 @@ public class PushServer {
 			packet.setSound(sound);
 		}
 		try {
+			System.out.println("[push] Push to " + deviceId + ": " + alert);
 			send(socket, (byte) 2, packet.build());
 			return true;
 		} catch (IOException e) {

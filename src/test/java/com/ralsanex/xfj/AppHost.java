@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -16,24 +17,32 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bellabex.openchat.core.login.LoginManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import matrix.sdk.util.ManagerCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +51,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.ChatServer;
 
 /**
  * The app's host under Robolectric: launches the manifest's launcher, keeps the back stack of
@@ -66,6 +77,9 @@ public class AppHost {
 	private final List<Service> services = new ArrayList<Service>();
 	private Toast lastToast;
 	private final List<Intent> outside = new ArrayList<Intent>();
+	/** Who asked outside the app for a result last (a picture). */
+	private Activity outsideCaller;
+	private final List<Notification> notified = new ArrayList<Notification>();
 
 	/** Starts the launcher activity from the manifest. */
 	public AppHost launch() {
@@ -97,10 +111,14 @@ public class AppHost {
 		return this;
 	}
 
-	/** Waits until an activity of the class is in front, at most ms milliseconds. */
+	/**
+	 * Waits until an activity of the class is in front and no loading dialog covers it, at most ms
+	 * milliseconds.
+	 */
 	public AppHost waitFor(Class<? extends Activity> cls, long ms) {
 		long end = System.currentTimeMillis() + ms;
-		while (!cls.isInstance(front()) && System.currentTimeMillis() < end) {
+		while ((!cls.isInstance(front()) || ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& ShadowDialog.getLatestDialog().isShowing()) && System.currentTimeMillis() < end) {
 			settle(50);
 		}
 		return this;
@@ -118,21 +136,37 @@ public class AppHost {
 		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
 				: (AdapterView<?>) ((ViewGroup) view).findViewById(android.R.id.list);
 		if (list == null) {
-			list = firstList((ViewGroup) view);
+			list = (AdapterView<?>) first(view, AdapterView.class);
 		}
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		return settle(300);
 	}
 
-	private static AdapterView<?> firstList(ViewGroup group) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (child instanceof AdapterView) {
-				return (AdapterView<?>) child;
-			}
-			if (child instanceof ViewGroup && firstList((ViewGroup) child) != null) {
-				return firstList((ViewGroup) child);
+	/** Long-presses the row at position of the list with the id of that name. */
+	public AppHost hold(String idName, int position) {
+		View view = find(idName);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
+				: (AdapterView<?>) first((ViewGroup) view, AdapterView.class);
+		if (list.getOnItemLongClickListener() != null) { // else the press does nothing
+			list.getOnItemLongClickListener().onItemLongClick(list,
+					list.getChildAt(position - list.getFirstVisiblePosition()), position,
+					list.getItemIdAtPosition(position));
+		}
+		return settle(300);
+	}
+
+	/** The first shown view of the type in the view's tree, the view itself included. */
+	private static View first(View view, Class<? extends View> type) {
+		if (view == null || !view.isShown() || type.isInstance(view)) {
+			return view != null && view.isShown() ? view : null;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = first(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
@@ -186,6 +220,17 @@ public class AppHost {
 		if (front != null) {
 			for (String text : texts()) {
 				sb.append(" | ").append(text);
+			}
+			WebView web = (WebView) first(front.getWindow().getDecorView(), WebView.class);
+			if (web != null) {
+				sb.append("\n  web: ").append(shadowOf(web).getLastLoadedUrl());
+			}
+		}
+		for (Notification notification : notifications()) {
+			if (!notified.contains(notification)) {
+				notified.add(notification);
+				CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+				sb.append("\n  notification: ").append(text != null ? text : notification.tickerText);
 			}
 		}
 		Toast toast = ShadowToast.getLatestToast();
@@ -280,6 +325,9 @@ public class AppHost {
 		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 			System.out.println("  (outside the app: " + intent + ")");
 			outside.add(intent);
+			if (requestCode >= 0) {
+				outsideCaller = front();
+			}
 			return;
 		}
 		try {
@@ -434,10 +482,57 @@ public class AppHost {
 
 	/** Taps the newest notification: starts what it holds. */
 	public AppHost openNotification() {
-		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> all = shadowOf(manager).getAllNotifications();
+		List<Notification> all = notifications();
 		start(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent(), -1);
+		return settle(300);
+	}
+
+	private static List<Notification> notifications() {
+		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
+	/**
+	 * The gallery (or the camera, for a photo) answers the app's last request for a picture with
+	 * one: a file's address, or the camera's bitmap in "data".
+	 */
+	public AppHost pick() throws IOException {
+		Intent request = outside.get(outside.size() - 1);
+		Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+		Intent answer = new Intent();
+		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+			answer.putExtra("data", picture);
+		} else {
+			File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+			FileOutputStream out = new FileOutputStream(file);
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			answer.setData(Uri.fromFile(file));
+		}
+		shadowOf(outsideCaller).receiveResult(request, Activity.RESULT_OK, answer);
+		return settle(300);
+	}
+
+	/**
+	 * The app's process is gone, and its chat connection with it; the push client runs on in its
+	 * own process.
+	 */
+	public AppHost away(ChatServer chat) {
+		ManagerCenter.getInstance().close();
+		LoginManager.loginStatus = LoginManager.STATUS_OFFLINE;
+		chat.dropConnections();
+		return settle(300);
+	}
+
+	/** The web view in front is handed the link as a tap on it hands it: its client decides. */
+	public AppHost link(String url) {
+		WebView web = (WebView) first(front().getWindow().getDecorView(), WebView.class);
+		if (web == null) {
+			throw new IllegalStateException("no web view shown in " + front());
+		}
+		if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+			web.loadUrl(url);
+		}
 		return settle(300);
 	}
 
@@ -477,14 +572,27 @@ public class AppHost {
 		}
 	}
 
-	/** Taps the shown view that reads text (in a showing dialog first), such as a menu row. */
+	/**
+	 * Taps the shown view that reads text (in a showing dialog first), such as a menu row: a list's
+	 * row goes to the list, as a finger's tap does.
+	 */
 	public AppHost tap(String text) {
 		List<View> found = new ArrayList<View>();
 		withText(root(), text, found);
 		if (found.isEmpty()) {
 			throw new IllegalStateException("no view reads " + text + " in " + front());
 		}
-		found.get(0).performClick();
+		View row = found.get(0);
+		while (!(row.getParent() instanceof AdapterView) && row.getParent() instanceof View) {
+			row = (View) row.getParent();
+		}
+		if (row.getParent() instanceof AdapterView && !found.get(0).hasOnClickListeners()) {
+			AdapterView<?> list = (AdapterView<?>) row.getParent();
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		} else {
+			found.get(0).performClick();
+		}
 		return settle(300);
 	}
 

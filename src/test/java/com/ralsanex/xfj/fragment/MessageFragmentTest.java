@@ -77,6 +77,17 @@ public class MessageFragmentTest extends StandinTest {
 	}
 
 	@Test
+	public void aLongPressDeletesAConversationOnceConfirmed() throws Exception {
+		chat.register(api);
+		AppHost host = chat.launch().click("radio_message");
+		chat.chat.send("20003", AppContext.wm_id, "在吗", null);
+		chat.until(() -> host.texts().contains("在吗"));
+		host.hold("messageListView", 0).tap("确定");
+		host.click("radio_home").click("radio_message");
+		assertFalse(host.texts().contains("在吗"));
+	}
+
+	@Test
 	public void unreadCountsShowOnHomeAndMessagesAndDropOnceRead() throws Exception {
 		chat.register(api);
 		AppHost host = chat.launch();

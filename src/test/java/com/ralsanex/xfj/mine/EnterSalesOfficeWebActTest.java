@@ -40,18 +40,15 @@ public class EnterSalesOfficeWebActTest extends AgentTest {
 		Object[][] opens = { { "xfj://office", AuthenticationAct.class },
 				{ "xfj://preview", ACHOfficePreviewAct.class } };
 		for (Object[] link : opens) {
-			assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (String) link[0]));
-			host.settle(300);
+			host.link((String) link[0]);
 			assertTrue(link[0] + " opens " + host.front(), ((Class<?>) link[1]).isInstance(host.front()));
 			host.back();
 		}
 		// bound on the screen that the link opened, the page comes back with it
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xfj://bind");
-		host.settle(300).click("weiboLayout").settle(500);
+		host.link("xfj://bind").click("weiboLayout").settle(500);
 		assertTrue(page(web).contains("已绑定微博、微信"));
 
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xfj://back");
-		host.settle(300);
+		host.link("xfj://back");
 		assertTrue(host.front() instanceof MainActivity);
 	}
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.bellabex.openchat.api.WmOpenChatSdk;
-import com.bellabex.openchat.core.login.LoginManager;
 import com.bellabex.openchat.opensource.ChatActivity;
 import com.dalmelia.push.DalmeliaPushReceiver;
 import com.dalmelia.push.data.PayLoadMessage;
@@ -22,8 +21,6 @@ import com.ralsanex.xfj.http.StandinTest;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import matrix.sdk.util.ManagerCenter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,13 +53,6 @@ public class ChatPushReceiverTest extends StandinTest {
 		chat.until(() -> done.contains(true));
 	}
 
-	/** The app's process is gone, its chat with it; the push service runs on in its own. */
-	private void away() {
-		ManagerCenter.getInstance().close();
-		LoginManager.loginStatus = LoginManager.STATUS_OFFLINE;
-		chat.chat.dropConnections();
-	}
-
 	private List<Notification> notifications() {
 		return shadowOf((NotificationManager) chat.app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications();
@@ -71,7 +61,7 @@ public class ChatPushReceiverTest extends StandinTest {
 	@Test
 	public void aMessageForAnAgentAwayIsNotifiedAndOpensTheChat() throws Exception {
 		pushHours(0, 24);
-		away();
+		host.away(chat.chat);
 		chat.chat.send("20003", AppContext.wm_id, "明天去售楼处", null);
 		chat.until(() -> notifications().size() == 1);
 		assertEquals("20003:明天去售楼处", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
@@ -85,7 +75,7 @@ public class ChatPushReceiverTest extends StandinTest {
 	public void theReceiveSettingHoldsItBack() throws Exception {
 		pushHours(0, 24);
 		chat.app.getSharedPreferences("wm_my_setting", 0).edit().putBoolean("receive_push", false).commit();
-		away();
+		host.away(chat.chat);
 		chat.chat.send("20003", AppContext.wm_id, "在吗", null);
 		chat.until(() -> pushed.contains("20003:在吗"));
 		assertTrue(notifications().isEmpty());
@@ -95,7 +85,7 @@ public class ChatPushReceiverTest extends StandinTest {
 	public void quietHoursHoldItBack() throws Exception {
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		pushHours((hour + 1) % 24, (hour + 2) % 24);
-		away();
+		host.away(chat.chat);
 		chat.chat.send("20003", AppContext.wm_id, "深夜打扰", null);
 		host.settle(2000);
 		assertTrue(pushed.isEmpty());

@@ -45,15 +45,20 @@ public class UploadRecordMessageManagerTest extends StandinTest {
 		return rows;
 	}
 
-	/** A round the server refuses (no project bound yet) leaves the peer for the next, once. */
+	/**
+	 * A round the server refuses (no project bound yet) leaves the peer for the next, once; a
+	 * customer writing from the app goes as "app".
+	 */
 	@Test
 	public void aChatPeerIsUploadedInTheNextMinuteOnce() throws Exception {
 		chat.register(api);
 		AppHost host = chat.launch();
 		String peer = "2" + chat.phone.substring(3);
+		String fromApp = "3" + chat.phone.substring(3);
 		chat.chat.send(peer, AppContext.wm_id, "有优惠吗", AgentChat.WEIBO);
+		chat.chat.send(fromApp, AppContext.wm_id, "想看房", null);
 		LibBaseDAO<RecordMessage> records = UploadRecordMessageManager.getInstance(chat.app).messageDao;
-		chat.until(() -> records.findById(peer) != null);
+		chat.until(() -> records.findById(peer) != null && records.findById(fromApp) != null);
 		nextMinute(host);
 		assertEquals(0, uploaded(peer).size());
 
@@ -66,5 +71,6 @@ public class UploadRecordMessageManagerTest extends StandinTest {
 		assertEquals("微博网友", row.getString("nick_name"));
 		assertEquals("weibo", row.getString("source"));
 		assertEquals("1002", row.getString("house_id"));
+		assertEquals("app", uploaded(fromApp).get(0).getString("source"));
 	}
 }

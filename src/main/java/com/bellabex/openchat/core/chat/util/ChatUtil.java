@@ -134,11 +134,11 @@ public class ChatUtil {
 		return conversation;
 	}
 
-	/** The extension text that the sender put in contentExt; null when there is none. */
+	/** The extension text that the sender put in contentExt; "{}" when there is none. */
 	private static String getExtendMsg(WChatMessage.Meta meta) {
 		try {
 			byte[] ext = WChatMessage.DalmeliaExtContent.parseFrom(meta.getContentExt()).getContent().toByteArray();
-			return ext.length == 0 || (ext.length == 1 && ext[0] == 0) ? null : new String(ext, "UTF-8");
+			return ext.length == 0 || (ext.length == 1 && ext[0] == 0) ? "{}" : new String(ext, "UTF-8");
 		} catch (Exception e) {
 			return null;
 		}

@@ -148,14 +148,14 @@ public class ChatApi implements HttpHandler {
 			push.put("start_time", Integer.parseInt(form.get("start_time")));
 			push.put("end_time", Integer.parseInt(form.get("end_time")));
 			chat.pushSettings.put(uid, push);
+			chat.pushClient.remove(uid);
 			return new JSONObject().put("code", "200").put("msg", new JSONObject(push));
 		} else if (path.equals("/push/cancel")) {
-			if (chat.pushSettings.containsKey(uid)) {
-				chat.pushSettings.get(uid).remove("device_token");
-			}
+			chat.pushSetting(uid).remove("device_token");
+			chat.pushClient.remove(uid);
 			return new JSONObject().put("code", "200");
 		} else if (path.equals("/push/show")) {
-			Map<String, Object> push = chat.pushSettings.get(uid);
+			Map<String, Object> push = chat.pushSetting(uid);
 			return push == null ? new JSONObject().put("code", "404")
 					: new JSONObject().put("code", "200").put("msg", new JSONObject(push));
 		}

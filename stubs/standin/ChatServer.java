@@ -4,8 +4,9 @@
  * folders of messages, groups, blacklists, push settings and files in memory; a message one user
  * sends lands in the peer's folder and comes with the peer's next sync; a peer who is not on the
  * socket gets it pushed through pushServer, when the peer's push is on (a device token set with
- * the push settings) and the hour is within the peer's push hours. ChatApi answers the chat HTTP
- * API on the same state.
+ * the push settings) and the hour is within the peer's push hours. From a user's chat login on, the
+ * push settings hold every hour and the device that the push client registered, until the user sets
+ * or cancels them. ChatApi answers the chat HTTP API on the same state.
  */
 package standin;
 
@@ -52,6 +53,8 @@ public class ChatServer {
 	final Map<String, Set<String>> groups = new HashMap<String, Set<String>>();
 	final Map<String, Set<String>> blacklists = new HashMap<String, Set<String>>();
 	final Map<String, Map<String, Object>> pushSettings = new HashMap<String, Map<String, Object>>();
+	/** The users whose push settings take the device that the push client registered last. */
+	final Set<String> pushClient = new HashSet<String>();
 	/** The client id each user's app signed in with: the app id of the pushes to it. */
 	final Map<String, String> apps = new HashMap<String, String>();
 	/** Reaches the users who are not on the socket; no pushes while null. */
@@ -173,9 +176,25 @@ public class ChatServer {
 		}
 	}
 
+	/** A user's push settings; from the chat login on, every hour to the push client's device. */
+	synchronized Map<String, Object> pushSetting(String uid) {
+		if (!pushSettings.containsKey(uid) && tokens.containsValue(uid)) {
+			Map<String, Object> push = new HashMap<String, Object>();
+			push.put("start_time", 0);
+			push.put("end_time", 24);
+			pushSettings.put(uid, push);
+			pushClient.add(uid);
+		}
+		String device = pushServer == null ? null : pushServer.lastDevice();
+		if (pushClient.contains(uid) && device != null) {
+			pushSettings.get(uid).put("device_token", device);
+		}
+		return pushSettings.get(uid);
+	}
+
 	/** "sender:text" to the user's device, unless push is off or it is outside the push hours. */
 	private void push(String uid, String folderId, Meta meta) {
-		Map<String, Object> setting = pushSettings.get(uid);
+		Map<String, Object> setting = pushSetting(uid);
 		if (pushServer == null || setting == null || setting.get("device_token") == null) {
 			return;
 		}

@@ -93,6 +93,13 @@ public class PushServer {
 		out.flush();
 	}
 
+	/** The device that registered last, null before any. */
+	public String lastDevice() {
+		synchronized (registrations) {
+			return registrations.isEmpty() ? null : registrations.get(registrations.size() - 1);
+		}
+	}
+
 	/** Pushes to a registered device ("android-<OpenUDID>"); false when it isn't connected. */
 	public boolean push(String deviceId, String appId, String alert, String sound, Map<String, String> customDictionary) {
 		Socket socket = devices.get(deviceId);

@@ -70,7 +70,6 @@ public class ChatPushReceiverTest extends StandinTest {
 
 	@Test
 	public void aMessageForAnAgentAwayIsNotifiedAndOpensTheChat() throws Exception {
-		pushHours(0, 24);
 		away();
 		chat.chat.send("20003", AppContext.wm_id, "明天去售楼处", null);
 		chat.until(() -> notifications().size() == 1);
@@ -83,7 +82,6 @@ public class ChatPushReceiverTest extends StandinTest {
 
 	@Test
 	public void theReceiveSettingHoldsItBack() throws Exception {
-		pushHours(0, 24);
 		chat.app.getSharedPreferences("wm_my_setting", 0).edit().putBoolean("receive_push", false).commit();
 		away();
 		chat.chat.send("20003", AppContext.wm_id, "在吗", null);

@@ -1,8 +1,9 @@
 /*
  * Part of the API stand-in (see ApiStandin): the agent's home page, call records and 400 number
  * (index/firstpage and the 400 service's phone/getrecord.json and fnb/*), and the web pages the
- * agent opens (loan, calculator, house prices, message center). The projects' incoming calls,
- * recommended numbers, 400 receivers, notices, messages and pages come from seed.json ("phones").
+ * app opens (loan, calculator, customer service, agreements, house prices, message center). The
+ * projects' incoming calls, recommended numbers, 400 receivers, notices, messages and pages come
+ * from seed.json ("phones").
  * Each agent gets the project's calls as its own records; a call is followed once the agent has
  * recorded its customer (customer_id, per number) through client/addclient (CustomerApi), which
  * also unlocks the next recommended number.
@@ -119,7 +120,9 @@ public class AgentApi {
 
 		JSONObject pages = seed.getJSONObject("pages");
 		api.page("fnd/", q -> html("乐居贷", pages.optString("loan/" + q.param("act"))));
-		api.page("touch/", q -> html("", pages.optString(q.path.substring(q.path.lastIndexOf('/') + 1))));
+		ApiStandin.Endpoint named = q -> html("", pages.optString(q.path.substring(q.path.lastIndexOf('/') + 1)));
+		api.page("touch/", named);
+		api.page("user_agreement.html", named);
 		api.page("h5/houseprice", q -> {
 			JSONObject house = project("house_id", q.param("house_id"));
 			return html("房价点评", "<h3>" + house.optString("name") + "</h3><p>"

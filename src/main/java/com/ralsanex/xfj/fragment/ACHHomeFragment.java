@@ -23,6 +23,7 @@ import com.ralsanex.xfj.adapter.ach.EmployeeAdapter;
 import com.ralsanex.xfj.bean.ach.Result;
 import com.ralsanex.xfj.http.HttpCallBack;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
+import com.ralsanex.xfj.http.UrlControler;
 import com.ralsanex.xfj.http.XFJApi;
 import com.ralsanex.xfj.messagecenter.MessageCenterAct;
 import com.ralsanex.xfj.messagecenter.PushService;
@@ -277,7 +278,7 @@ public class ACHHomeFragment extends BaseFragment {
      * 客服电话资讯
      */
     public void goServiceCenter() {
-        IntentUtility.intent2WebView(activity, "http://service.example/touch/media/h5/kfzx.html", "示例客服咨询");
+        IntentUtility.intent2WebView(activity, UrlControler.SERVER_URL + "touch/media/h5/kfzx.html", "示例客服咨询");
         MobclickAgent.onEvent(getActivity(), "aclejukefuKey");
     }
 }

@@ -19,6 +19,7 @@ import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.http.HttpCallBack;
 import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpSimpleAuthClient;
+import com.ralsanex.xfj.http.UrlControler;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.VersionCheckerManager;
 import com.ralsanex.xfj.mine.MoreAct;
@@ -177,7 +178,7 @@ public class ACHMineFragment extends BaseFragment implements ACHMainActivity.Pho
 	}
 
 	public void clickServiceConsult() {
-		IntentUtility.intent2WebView(activity, "http://service.example/touch/media/h5/kfzx.html",
+		IntentUtility.intent2WebView(activity, UrlControler.SERVER_URL + "touch/media/h5/kfzx.html",
 				"示例客服咨询");
 		MobclickAgent.onEvent(getActivity(), "ackefuzixunKey");
 	}
@@ -188,7 +189,7 @@ public class ACHMineFragment extends BaseFragment implements ACHMainActivity.Pho
 	}
 
 	public void clickCalculator() {
-		IntentUtility.intent2WebView(getActivity(), "http://service.example/touch/xfjmedia/h5/jsqrk.html",
+		IntentUtility.intent2WebView(getActivity(), UrlControler.SERVER_URL + "touch/xfjmedia/h5/jsqrk.html",
 				"计算器");
 		MobclickAgent.onEvent(getActivity(), "acjisuanqiKey");
 	}

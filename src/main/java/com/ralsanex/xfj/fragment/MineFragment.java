@@ -22,6 +22,7 @@ import com.ralsanex.xfj.bean.MineTipBean;
 import com.ralsanex.xfj.http.HttpCallBack;
 import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpSimpleAuthClient;
+import com.ralsanex.xfj.http.UrlControler;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.managers.VersionCheckerManager;
 import com.ralsanex.xfj.mine.AuthenticationAct;
@@ -225,7 +226,7 @@ public class MineFragment extends BaseFragment implements
 	}
 	
 	public void clickServiceConsult() {
-		IntentUtility.intent2WebView(activity, "http://portal.example/touch/media/h5/kfzx.html", "示例客服咨询");
+		IntentUtility.intent2WebView(activity, UrlControler.SERVER_URL + "touch/media/h5/kfzx.html", "示例客服咨询");
 		MobclickAgent.onEvent(getActivity(), "ackefuzixunKey");
 	}
 
@@ -350,7 +351,7 @@ public class MineFragment extends BaseFragment implements
 		
 		MobclickAgent.onEvent(activity, "xsjisuanqi2Key");
 		
-		IntentUtility.intent2WebView(getActivity(), "http://portal.example/touch/xfjmedia/h5/jsqrk.html", "计算器");
+		IntentUtility.intent2WebView(getActivity(), UrlControler.SERVER_URL + "touch/xfjmedia/h5/jsqrk.html", "计算器");
 
 	}
 

@@ -18,6 +18,7 @@ import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.Agent;
 import com.ralsanex.xfj.http.AuthCodeHandler;
 import com.ralsanex.xfj.http.HttpCallBack;
+import com.ralsanex.xfj.http.UrlControler;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.util.Rsa;
 import com.ralsanex.xfj.webvact.WebViewAct;
@@ -59,7 +60,7 @@ public class RegisterAct extends BaseActivity {
         if (checkBox.isChecked()) {
             Intent intent = new Intent(getApplicationContext(),
                     WebViewAct.class);
-            intent.putExtra("url", "http://agreement.example/touch/register_agreement.html");
+            intent.putExtra("url", UrlControler.SERVER_URL + "touch/register_agreement.html");
             intent.putExtra("title", "新房家用户注册协议");
             startActivity(intent);
         } else {

@@ -198,7 +198,7 @@ public class AddBankActivity extends BaseActivity implements
 			break;
 		case R.id.user_agree_tv:
 			Intent intent = new Intent(this, WebViewAct.class);
-			intent.putExtra("url", "http://app.example/user_agreement.html");
+			intent.putExtra("url", UrlControler.SERVER_URL + "user_agreement.html");
 			intent.putExtra("title", getString(R.string.link_protocol1));
 			startActivity(intent);
 			break;

@@ -115,8 +115,8 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
     private void initView(final String mState) {
 
         // Any "state" extra other than tongxunlu, including a missing one, opens the certification
-        // view, on the refused tab for jujue. Only contacts mode gets item clicks, and only
-        // certification mode gets the approve/refuse/remove callbacks.
+        // view. Only contacts mode gets item clicks, and only certification mode gets the
+        // approve/refuse/remove callbacks.
         if (State.tongxunlu.toString().equals(mState)) {
             setTitle(R.string.ach_employes_title);
             url = XFJApi.manager_sales;
@@ -136,7 +136,8 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
             ((View) btn_renzheng1.getParent()).setVisibility(View.VISIBLE);
             // Sets type, tab selection and adapter state before the first fetch, which onResume
             // starts.
-            changeState(State.jujue.toString().equals(mState) ? 2 : 1);
+            changeState(1);
+            mAdapter.setState(State.dengdai);
             mAdapter.setHandleListener(mListener);
         }
         searchbar.setOnSearchListener(new OnSearchListener() {

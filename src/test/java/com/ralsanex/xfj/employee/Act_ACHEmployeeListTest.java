@@ -78,7 +78,9 @@ public class Act_ACHEmployeeListTest extends ManagerTest {
 
 		backHome(host);
 		host.click("layout_03");
-		assertTrue(host.find("btn_renzheng2").isSelected());
+		// opens on the waiting tab, where none is left
+		assertTrue(until(host, "没有需要认证的销售员").contains("没有需要认证的销售员"));
+		((Act_ACHEmployeeList) host.front()).btn_renzheng2.performClick();
 		assertTrue(shows(host, "周婷", true));
 		tap(host, "周婷", R.id.remove);
 		// the list comes again from its first page: the others stay

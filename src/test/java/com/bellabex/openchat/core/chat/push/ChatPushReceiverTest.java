@@ -60,7 +60,6 @@ public class ChatPushReceiverTest extends StandinTest {
 
 	@Test
 	public void aMessageForAnAgentAwayIsNotifiedAndOpensTheChat() throws Exception {
-		pushHours(0, 24);
 		host.away(chat.chat);
 		chat.chat.send("20003", AppContext.wm_id, "明天去售楼处", null);
 		chat.until(() -> notifications().size() == 1);
@@ -73,7 +72,6 @@ public class ChatPushReceiverTest extends StandinTest {
 
 	@Test
 	public void theReceiveSettingHoldsItBack() throws Exception {
-		pushHours(0, 24);
 		chat.app.getSharedPreferences("wm_my_setting", 0).edit().putBoolean("receive_push", false).commit();
 		host.away(chat.chat);
 		chat.chat.send("20003", AppContext.wm_id, "在吗", null);

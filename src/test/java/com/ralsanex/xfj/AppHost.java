@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,7 +82,9 @@ public class AppHost {
 	private final List<Intent> outside = new ArrayList<Intent>();
 	/** Who asked outside the app for a result last (a picture). */
 	private Activity outsideCaller;
-	private final List<Notification> notified = new ArrayList<Notification>();
+	/** The notifications posted, oldest first, as "id@post time", and the texts not yet reported. */
+	private final List<String> postings = new ArrayList<String>();
+	private final List<String> unreported = new ArrayList<String>();
 
 	/** Starts the launcher activity from the manifest. */
 	public AppHost launch() {
@@ -226,13 +231,10 @@ public class AppHost {
 				sb.append("\n  web: ").append(shadowOf(web).getLastLoadedUrl());
 			}
 		}
-		for (Notification notification : notifications()) {
-			if (!notified.contains(notification)) {
-				notified.add(notification);
-				CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-				sb.append("\n  notification: ").append(text != null ? text : notification.tickerText);
-			}
+		for (String text : unreported) {
+			sb.append("\n  notification: ").append(text);
 		}
+		unreported.clear();
 		Toast toast = ShadowToast.getLatestToast();
 		if (toast != null && toast != lastToast) {
 			lastToast = toast;
@@ -312,6 +314,7 @@ public class AppHost {
 			startService(service);
 		}
 		deliverBroadcasts();
+		watchNotifications();
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Activity activity = stack.get(i).controller.get();
 			if (activity.isFinishing()) {
@@ -482,14 +485,29 @@ public class AppHost {
 
 	/** Taps the newest notification: starts what it holds. */
 	public AppHost openNotification() {
-		List<Notification> all = notifications();
-		start(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent(), -1);
+		List<StatusBarNotification> all = notifications();
+		start(shadowOf(all.get(all.size() - 1).getNotification().contentIntent).getSavedIntent(), -1);
 		return settle(300);
 	}
 
-	private static List<Notification> notifications() {
-		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	/** The notifications shown, oldest first. */
+	private static List<StatusBarNotification> notifications() {
+		StatusBarNotification[] all = ((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+		Arrays.sort(all, Comparator.comparingLong(StatusBarNotification::getPostTime));
+		return Arrays.asList(all);
+	}
+
+	/** Notes the notifications posted since (one posted again counts again). */
+	private void watchNotifications() {
+		for (StatusBarNotification posted : notifications()) {
+			if (!postings.contains(posted.getId() + "@" + posted.getPostTime())) {
+				postings.add(posted.getId() + "@" + posted.getPostTime());
+				Notification notification = posted.getNotification();
+				CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+				unreported.add(String.valueOf(text != null ? text : notification.tickerText));
+			}
+		}
 	}
 
 	/**

@@ -110,6 +110,7 @@ public class WmOpenChatSdkTest {
 	@Test
 	public void pushQuietTimeSetAndRead() throws Exception {
 		standins.login("agent1");
+		ChatStandins.waitFor(() -> sdk.getNotiTime() != null); // the login's read of the setting is in
 		assertEquals("true null", handle(l -> sdk.setNotiTime(22, 7, l)));
 		assertEquals(22, sdk.getNotiTime().getStart());
 		assertEquals(7, sdk.getNotiTime().getEnd());

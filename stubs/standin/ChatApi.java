@@ -151,7 +151,10 @@ public class ChatApi implements HttpHandler {
 			chat.pushClient.remove(uid);
 			return new JSONObject().put("code", "200").put("msg", new JSONObject(push));
 		} else if (path.equals("/push/cancel")) {
-			chat.pushSetting(uid).remove("device_token");
+			Map<String, Object> push = chat.pushSetting(uid);
+			if (push != null) {
+				push.remove("device_token");
+			}
 			chat.pushClient.remove(uid);
 			return new JSONObject().put("code", "200");
 		} else if (path.equals("/push/show")) {

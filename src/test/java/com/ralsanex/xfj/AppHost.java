@@ -137,12 +137,7 @@ public class AppHost {
 
 	/** Taps the row at position of the list (or grid) with the id of that name. */
 	public AppHost item(String idName, int position) {
-		View view = find(idName);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
-				: (AdapterView<?>) ((ViewGroup) view).findViewById(android.R.id.list);
-		if (list == null) {
-			list = (AdapterView<?>) first(view, AdapterView.class);
-		}
+		AdapterView<?> list = list(idName);
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		return settle(300);
@@ -150,9 +145,7 @@ public class AppHost {
 
 	/** Long-presses the row at position of the list with the id of that name. */
 	public AppHost hold(String idName, int position) {
-		View view = find(idName);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
-				: (AdapterView<?>) first((ViewGroup) view, AdapterView.class);
+		AdapterView<?> list = list(idName);
 		if (list.getOnItemLongClickListener() != null) { // else the press does nothing
 			list.getOnItemLongClickListener().onItemLongClick(list,
 					list.getChildAt(position - list.getFirstVisiblePosition()), position,
@@ -161,10 +154,21 @@ public class AppHost {
 		return settle(300);
 	}
 
+	/** The list (or grid) with the id of that name, or the first one in the view of that name. */
+	private AdapterView<?> list(String idName) {
+		View view = find(idName);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view
+				: (AdapterView<?>) ((ViewGroup) view).findViewById(android.R.id.list);
+		return list != null ? list : (AdapterView<?>) first(view, AdapterView.class);
+	}
+
 	/** The first shown view of the type in the view's tree, the view itself included. */
 	private static View first(View view, Class<? extends View> type) {
-		if (view == null || !view.isShown() || type.isInstance(view)) {
-			return view != null && view.isShown() ? view : null;
+		if (view == null || !view.isShown()) {
+			return null;
+		}
+		if (type.isInstance(view)) {
+			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

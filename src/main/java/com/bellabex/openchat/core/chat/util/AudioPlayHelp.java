@@ -165,6 +165,7 @@ public class AudioPlayHelp implements SensorEventListener {
 				} else if (useMode == USE_RES) {
 					// MediaPlayer.create returns a player that is already prepared, which is why
 					// prepare() runs only for file paths.
+					mMediaPlayer.release();
 					mMediaPlayer = MediaPlayer.create(mContext, resid);
 				}
 

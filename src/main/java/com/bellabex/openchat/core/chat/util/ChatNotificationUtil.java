@@ -214,10 +214,12 @@ public class ChatNotificationUtil {
 				} catch (CloneNotSupportedException e) {
 					e.printStackTrace();
 				}
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						waitForNotification = true;
+						timer.cancel();
 					}
 				}, interval);
 			}

@@ -88,8 +88,11 @@ public class ChatUtil {
 			File file = new File(LoginManager.applicationContext.getFilesDir(), "wm_voice_" + msg.id);
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				out.write(meta.getContent().toByteArray());
-				out.close();
+				try {
+					out.write(meta.getContent().toByteArray());
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -22,6 +22,7 @@ public class HttpRequest {
 			public void run() {
 				int code = 0;
 				String body;
+				HttpURLConnection conn = null;
 				try {
 					StringBuilder form = new StringBuilder();
 					for (Map.Entry<String, String> param : params.entrySet()) {
@@ -30,7 +31,7 @@ public class HttpRequest {
 									.append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
 						}
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(TIMEOUT);
 					conn.setReadTimeout(TIMEOUT);
 					conn.setDoOutput(true);
@@ -55,6 +56,10 @@ public class HttpRequest {
 				} catch (Exception e) {
 					listener.error(new RequestError(code, e.toString()));
 					return;
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				if (code == 200) {
 					listener.result(body);

@@ -51,6 +51,7 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 	private EditText textInput;
 	private View definedTextLayout;
 	private AudioPlayHelp audioPlayHelp;
+	private NoteListener ownNoteListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 			@Override
 			public void onClick(View v) {
 				// the phrase added comes back to this chat
-				noteListener = new NoteListener() {
+				noteListener = ownNoteListener = new NoteListener() {
 					@Override
 					public void onNoteChange(Context context, Note note) {
 						UserCommonStoreTbl.getInstance().addNote(note);
@@ -190,6 +191,9 @@ public class ChatActivity extends ParentActivity implements ObserverIface.AddOrU
 		super.onDestroy();
 		ChatActivityManager.getInstance().onDestroy(this);
 		ObserverManager.getInstance().removeAddOrUpdateConversationObserver(this);
+		if (noteListener == ownNoteListener) {
+			noteListener = null;
+		}
 		if (audioPlayHelp != null) {
 			audioPlayHelp.release();
 		}

@@ -97,7 +97,7 @@ public class ChatActivityManager {
 			String convId = getConversationId(activity);
 			// Cleared only when the destroyed screen matches the recorded id, so a newer screen's
 			// id survives an older screen's destruction.
-			if(convId!=null&&currentConvIdOfChatActivity.endsWith(convId)){
+			if(convId!=null&&currentConvIdOfChatActivity.equals(convId)){
 				currentConvIdOfChatActivity = null;
 			}
 		}

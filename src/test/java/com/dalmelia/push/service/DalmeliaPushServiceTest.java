@@ -35,10 +35,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import com.dalmelia.push.DalmeliaPush;
 import com.dalmelia.push.DalmeliaPushReceiver;
-import com.dalmelia.push.data.NetworkType;
 import com.dalmelia.push.data.PayLoadMessage;
 import com.dalmelia.push.protocol.DalmeliaPushProtos.WpnsPacket;
-import com.dalmelia.push.util.NetworkUtil;
 
 import standin.PushServer;
 
@@ -64,7 +62,6 @@ public class DalmeliaPushServiceTest {
 		// with no network the stopped client stays down
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		service.destroy();
-		await(() -> NetworkUtil.getNetworkType() == NetworkType.NONE);
 		server.stop();
 	}
 

@@ -252,10 +252,12 @@ public class OioSocketClient {
 				e.printStackTrace();
 			}
 			// the server closed the socket (not close()): let reconn() see it
-			if (receiverThread == Thread.currentThread()) {
-				state.set(STATE_CONNECT_FAILED);
+			synchronized (OioSocketClient.this) {
+				if (receiverThread == Thread.currentThread()) {
+					state.set(STATE_CONNECT_FAILED);
+					reconn();
+				}
 			}
-			reconn();
 		}
 	}
 

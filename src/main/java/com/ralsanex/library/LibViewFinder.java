@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ public class LibViewFinder {
 			// annotated fields are never bound.
 			Field[] fields = object.getClass().getFields();//获得自己定义的类中获取所有的字段对象
 			// An exception anywhere in this outer block stops binding for all remaining fields,
-			// silently.
+			// and the failure is logged.
 			String packageName  = getPackageName(object);
 			for (Field field : fields) {  //遍历所有字段对象
 				ViewAnno viewAnno = field.getAnnotation(ViewAnno.class);
@@ -45,6 +46,7 @@ public class LibViewFinder {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("LibViewFinder", "findView failed for " + object.getClass().getName(), e);
 		}
 	}
 

@@ -100,7 +100,8 @@ public class DaoSupportDelete extends DaoSupport {
 		for (Field ff : objFields) {
 			switch (FiledType.getTypeCategory(ff.getType())) {
 			case OBJECT:
-				deleteChild(db, ff.get(m), ff, DaoUtils.getPrimaryKeyValue(m));
+				deleteChild(db, f.get(m), ff, DaoUtils.getPrimaryKeyValue(f
+						.get(m)));
 				break;
 			case COLLECTION:
 				deleteChildList(db, m, ff, extra_id);

@@ -90,10 +90,13 @@ public class DaoSupportFind extends DaoSupport {
 			try {
 				Cursor cursor = db.rawQuery("SELECT * FROM " + table
 						+ " WHERE extra_id=?", extraId);
-				while (cursor.moveToNext()) {
-					children.add(DaoUtils.setProperties(childClass.newInstance(), cursor));
+				try {
+					while (cursor.moveToNext()) {
+						children.add(DaoUtils.setProperties(childClass.newInstance(), cursor));
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 			} catch (SQLiteException e) {
 				// no child table: the field keeps its value
 				continue;

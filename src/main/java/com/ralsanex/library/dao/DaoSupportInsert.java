@@ -77,7 +77,9 @@ public class DaoSupportInsert extends DaoSupport {
 				continue;
 			switch (FiledType.getTypeCategory(field.getType())) {
 			case OBJECT:
-				savaObject(db, field.get(m), null,
+				savaObject(db, field.get(m),
+						new StringBuilder(cls.getSimpleName()).append(
+								filedName).toString(),
 						DaoUtils.getPrimaryKeyValue(m));
 				break;
 			case COLLECTION:

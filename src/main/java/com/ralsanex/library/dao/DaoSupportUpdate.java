@@ -19,6 +19,7 @@ public class DaoSupportUpdate extends DaoSupport {
 	 * 该方法必须建立在表中有其primaryKey字段存在且主键值唯一，否则更新会发生错误或出现脏数据
 	 */
 	public <M> void update(SQLiteDatabase db, M m) {
+		db.beginTransaction();
 		try {
 
 			Class<?> cls = m.getClass();
@@ -39,6 +40,8 @@ public class DaoSupportUpdate extends DaoSupport {
 				if (isOprationField) {
 					ArrayList<Field> list = DaoUtils.getAnnotationFields(cls);
 					for (Field field : list) {
+						if (field.get(m) == null)
+							continue;
 						switch (FiledType.getTypeCategory(field.getType())) {
 						case OBJECT:
 							updateObject(db, m, field);
@@ -52,8 +55,12 @@ public class DaoSupportUpdate extends DaoSupport {
 					}
 				}
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			db.endTransaction();
 		}
 	}
 

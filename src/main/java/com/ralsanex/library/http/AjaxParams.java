@@ -80,17 +80,30 @@ public class AjaxParams {
 					+ e.getKey() + "\"\r\n\r\n" + e.getValue() + "\r\n").getBytes("UTF-8"));
 		}
 		byte[] buf = new byte[8192];
-		for (Map.Entry<String, InputStream> e : streams.entrySet()) {
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\""
-					+ e.getKey() + "\"; filename=\"" + fileNames.get(e.getKey())
-					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-			InputStream in = e.getValue();
-			for (int n; (n = in.read(buf)) != -1;) {
-				out.write(buf, 0, n);
+		try {
+			for (Map.Entry<String, InputStream> e : streams.entrySet()) {
+				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\""
+						+ e.getKey() + "\"; filename=\"" + fileNames.get(e.getKey())
+						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+				InputStream in = e.getValue();
+				for (int n; (n = in.read(buf)) != -1;) {
+					out.write(buf, 0, n);
+				}
+				in.close();
+				out.write("\r\n".getBytes("UTF-8"));
 			}
-			in.close();
-			out.write("\r\n".getBytes("UTF-8"));
+		} finally {
+			closeStreams();
 		}
 		out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+	}
+
+	private void closeStreams() {
+		for (InputStream in : streams.values()) {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }

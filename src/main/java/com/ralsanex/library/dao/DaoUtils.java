@@ -148,7 +148,7 @@ public class DaoUtils {
 							(String) field.get(m));
 					break;
 				case INT:
-					values.put(DaoUtils.getFileName(field), field.getInt(m));
+					values.put(DaoUtils.getFileName(field), (Integer) field.get(m));
 					break;
 				case LONG:
 					values.put(DaoUtils.getFileName(field), field.getLong(m));

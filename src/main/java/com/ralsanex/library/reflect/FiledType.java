@@ -16,11 +16,11 @@ public enum FiledType{
 	 * @return
 	 */
 	public static FiledType getType(Class<?> t){ 
-		// Checks run in this order and anything unmatched ends as OBJECT. int matches only the
-		// primitive, while the other numeric kinds and boolean also accept their wrapper class.
+		// Checks run in this order and anything unmatched ends as OBJECT. The numeric kinds
+		// and boolean accept both the primitive and their wrapper class.
 		if(t == String.class){
 			return FiledType.STRING;
-		}else if(t == int.class){
+		}else if(t == int.class || t==Integer.class){
 			return FiledType.INT;
 		}else if(t == long.class || t==Long.class){
 			return FiledType.LONG;

@@ -212,7 +212,6 @@ public class ACHMainActivity extends CameraAct implements OnCheckedChangeListene
 			case R.id.radio_mine:// 我的
 				MobclickAgent.onEvent(mContext, "acwodeKey");
 				showFragment(INDEX_MINE);
-				MobclickAgent.onEvent(this, "acwodeKey");
 				break;
 		}
 	}

@@ -70,13 +70,19 @@ public abstract class CameraAct extends BaseActivity {
 				save((Bitmap) data.getExtras().get("data"), file);
 			} else {
 				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
+				try {
+					OutputStream out = new FileOutputStream(file);
+					try {
+						byte[] buf = new byte[8192];
+						for (int n; (n = in.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
-				out.close();
 			}
 			showCrop(file.getPath());
 		} catch (Exception e) {

@@ -25,7 +25,23 @@ public class WelcomeAct extends BaseActivity {
 				RelativeLayout.LayoutParams.MATCH_PARENT, (int) (dm.widthPixels * 1.37f));
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		findViewById(R.id.wel_imageview).setLayoutParams(layoutParams);
-		new Timer().execute("");
+		timer = (Timer) new Timer().execute("");
+	}
+
+	private Timer timer;
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		timer = (Timer) new Timer().execute("");
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (timer != null) {
+			timer.cancel(true);
+		}
 	}
 
 	class Timer extends AsyncTask<String, String, String> {

@@ -80,6 +80,7 @@ public class EmployeeAdapter extends LibAdapter<Employee> {
 		// Switching on a null enum throws, so setState must be called before the list is drawn.
 		switch (state) {
 		case huoyue:
+			holder.crown_pic.setVisibility(View.VISIBLE);
 			displayUserPhoto(mIntentPhone.crown_pic, holder.crown_pic);
 			displayUserPhoto(mIntentPhone.facephoto, holder.facephoto);
 			TextSpanUtil.handlText(holder.phone, mContext, "最近7日拨打", mIntentPhone.latest_seven_calls, "通");
@@ -98,6 +99,8 @@ public class EmployeeAdapter extends LibAdapter<Employee> {
 			holder.crown_pic.setVisibility(View.GONE);
 			holder.crown_text.setVisibility(View.GONE);
 			holder.btnView.setVisibility(View.VISIBLE);
+			holder.agree.setVisibility(View.VISIBLE);
+			holder.oppose.setVisibility(View.VISIBLE);
 			holder.remove.setVisibility(View.GONE);
 			holder.phone.setText(mIntentPhone.phone);
 			holder.house.setText(mIntentPhone.house_name);
@@ -130,6 +133,7 @@ public class EmployeeAdapter extends LibAdapter<Employee> {
 			holder.btnView.setVisibility(View.VISIBLE);
 			holder.agree.setVisibility(View.GONE);
 			holder.oppose.setVisibility(View.GONE);
+			holder.remove.setVisibility(View.VISIBLE);
 			holder.phone.setText(mIntentPhone.phone);
 			holder.house.setText(mIntentPhone.house_name);
 			holder.remove.setOnClickListener(new OnClickListener() {

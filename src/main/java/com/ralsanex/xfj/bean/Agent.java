@@ -2,8 +2,6 @@ package com.ralsanex.xfj.bean;
 
 import android.text.TextUtils;
 
-import com.ralsanex.xfj.AppContext;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,11 +39,11 @@ public class Agent implements Serializable {
 	}
 
 	/**
-	 * Returns 2 when certified. Otherwise it returns 1 if the shared AppContext.agent has a photo,
+	 * Returns 2 when certified. Otherwise it returns 1 if this agent has a photo,
 	 * ID card and house, and 0 if not.
 	 */
 	public int RenZhengState() {
-		return isRenZheng() ? 2 : AppContext.agent.isRenZhenging() ? 1 : 0;
+		return isRenZheng() ? 2 : isRenZhenging() ? 1 : 0;
 	}
 
 	public boolean isBindHouse(){

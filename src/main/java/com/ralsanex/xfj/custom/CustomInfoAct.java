@@ -89,7 +89,7 @@ public class CustomInfoAct extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-
+				showToast("保存失败！");
 			}
 
 			@Override

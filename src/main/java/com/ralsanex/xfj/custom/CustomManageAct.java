@@ -257,8 +257,8 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 				} else {
 					mCustomDetails = result;
 					mLoadingView.showFinish();
+					updateUI();
 				}
-				updateUI();
 			}
 
 			public void onFinish() {
@@ -335,14 +335,18 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 				mCustomDetails.model_room = (Integer) mEditHouseType.getTag();
 				// Integer.valueOf throws NumberFormatException if a range field is empty or not an
 				// integer.
-				mCustomDetails.square_start = Integer.valueOf(mEditArea
-						.getStartText());
-				mCustomDetails.square_end = Integer.valueOf(mEditArea
-						.getEndText());
-				mCustomDetails.budget_start = Integer.valueOf(mEditBudget
-						.getStartText());
-				mCustomDetails.budget_end = Integer.valueOf(mEditBudget
-						.getEndText());
+				try {
+					mCustomDetails.square_start = Integer.valueOf(mEditArea
+							.getStartText());
+					mCustomDetails.square_end = Integer.valueOf(mEditArea
+							.getEndText());
+					mCustomDetails.budget_start = Integer.valueOf(mEditBudget
+							.getStartText());
+					mCustomDetails.budget_end = Integer.valueOf(mEditBudget
+							.getEndText());
+				} catch (NumberFormatException e) {
+					loadCustomData();
+				}
 				// is_first is sent and stored as 1 for checked and 2 otherwise;
 				// updateCustomFollowedDetails treats only 1 as checked.
 				mCustomDetails.is_first = mEditIsfirst.isChecked() ? 1 : 2;
@@ -360,6 +364,7 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				showToast("保存失败，请重试");
 			}
 		});
 		httpClient.addParam("citycode",	AppContext.agent.user.citycode);
@@ -638,6 +643,8 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 
 			public void onClick(DialogInterface dialogInterface,
 					int whichButton) {
+				if (textArray.length == 0)
+					return;
 				IntentUtility.sendSMS(CustomManageAct.this,
 						mCustomDetails.phone_number,
 						textArray[choiceListener.which]);
@@ -647,6 +654,8 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 		builder.setNegativeButton("复制文本", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
+				if (textArray.length == 0)
+					return;
 				copyTextToSystem(CustomManageAct.this,
 						textArray[choiceListener.which]);
 			}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.ralsanex.xfj.AppContext;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.UnHandlePhone;
@@ -63,6 +64,25 @@ public class CustomManageActTest extends CustomTestBase {
 		assertFalse(host.report(), host.texts().contains("王一"));
 		host.back().settle(300);
 		assertTrue(host.report(), host.texts().contains("已跟进客户 0"));
+	}
+
+	@Test
+	public void anIntentionSavedWithAnEmptyBudgetShowsTheSavedDetails() throws Exception {
+		record("c1", "王一", "13700000001", 5, 1, 0);
+		AppHost host = manage().click("btn_edit_done");
+		((NumberRangeView) host.find("edit_budget")).setStartText("");
+		host.type("edit_remark", "周末看房").click("btn_edit_done").settle(500);
+		assertEquals(View.VISIBLE, host.find("layout_show").getVisibility());
+		assertTrue(host.report(), host.texts().containsAll(List.of("0-0万", "周末看房")));
+	}
+
+	@Test
+	public void withoutQuickTextsTheTextDialogSendsNothing() throws Exception {
+		record("c1", "王一", "13700000001", 5, 1, 0);
+		AppHost host = manage();
+		AppContext.agent.msgnote.clear();
+		host.click("tools_text").click("button1");
+		assertTrue(host.outside().isEmpty());
 	}
 
 	@Test

@@ -407,8 +407,8 @@ public class Act_ACHEmployeeDetail extends BaseActivity {
 	}
 
 	/**
-	 * On success this shows the server's message and closes the screen. On failure nothing is
-	 * shown and the screen stays open, though onFinish still closes the loading dialog.
+	 * On success this shows the server's message and closes the screen. On failure the error text
+	 * is shown and the screen stays open, though onFinish still closes the loading dialog.
 	 */
 	public void doAction(String uid, String action) {
 		showLoadingDialog();
@@ -434,6 +434,7 @@ public class Act_ACHEmployeeDetail extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				showToast(content);
 			}
 		});
 		httpClient.sendPostRequest();

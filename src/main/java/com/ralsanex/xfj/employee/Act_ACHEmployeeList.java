@@ -379,7 +379,7 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
 
             @Override
             public void onFailure(Throwable e, String failureInfo) {
-
+                showToast(failureInfo);
             }
         });
         httpClient.sendPostRequest();

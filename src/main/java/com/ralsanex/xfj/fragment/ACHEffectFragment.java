@@ -155,7 +155,9 @@ public class ACHEffectFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                ((BaseActivity) getActivity()).closeLoadingDialog();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).closeLoadingDialog();
+                }
             }
         });
         httpClient.sendPostRequest();

@@ -148,6 +148,9 @@ public class ACHHomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Result.Index m, Object... objects) {
+                if (getActivity() == null) {
+                    return;
+                }
                 TextSpanUtil.handlTextWrap(xushou_num1, getActivity(), "新房销售人员(人)", String.valueOf(m.saler_count));
 
                 TextSpanUtil.handlTextWrap(xushou_num2, getActivity(), "昨天登录(人)", String.valueOf(m.yesterday_login));

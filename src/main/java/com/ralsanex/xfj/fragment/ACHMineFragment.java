@@ -99,8 +99,6 @@ public class ACHMineFragment extends BaseFragment implements ACHMainActivity.Pho
 		// Only the house name part of the project line gets the colour. The appended suffix keeps
 		// the view's default colour.
 		mProjectView.setTextColor(AppContext.agent.house.name, 0xffffff00);
-		LibImageLoader.getInstance().displayImage(
-				AppContext.agent.user.facephoto, mHeaderView);
         // Price analysis is enabled only when the house has a price_url, because
         // clickPriceAnalysis opens that URL.
         if(TextUtils.isEmpty(AppContext.agent.house.price_url)){

@@ -259,17 +259,18 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	/**
-	 * A null list returns before flipping starts. New tips are appended to the flipper's existing
-	 * children rather than replacing them.
+	 * A null list returns before flipping starts. New tips replace the flipper's existing
+	 * children.
 	 */
 	private void setTip(List<String> listTips) {
-		if (listTips != null)
+		if (listTips != null) {
+			tipsFlipper.removeAllViews();
 			for (String tip : listTips) {
 				View view = View.inflate(getActivity(), R.layout.item_tip, null);
 				((TextView) view.findViewById(R.id.intent_phone_tips)).setText(tip);
 				tipsFlipper.addView(view);
 			}
-		else
+		} else
 			return;
 		tipsFlipper.startFlipping();
 	}
@@ -488,6 +489,8 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	private void handlePhone2Empty2() {
+		phone2_intentview.setVisibility(View.GONE);
+		mphonesTitlenum2.setVisibility(View.GONE);
 		phone2_emptyview.setVisibility(View.VISIBLE);
 		mPhoneTitle2str1.setText("暂无意向客户未接来电");
 		mPhoneTitle2str1.setVisibility(View.VISIBLE);

@@ -180,6 +180,8 @@ public class PhoneFragment extends BaseFragment{
 		if(HomeFragment.mUnhandleBean!=null && HomeFragment.mUnhandleBean.mobile.size()>1){
 			phone2_intentview.setVisibility(View.VISIBLE);
 			handleIntentPhone(this,phone2_intentview, HomeFragment.mUnhandleBean.mobile.get(1));
+		}else{
+			phone2_intentview.setVisibility(View.GONE);
 		}
 	}
 	
@@ -293,7 +295,9 @@ public class PhoneFragment extends BaseFragment{
 				@Override
 				public void onSuccess(UnhandleBean m, Object... objects) {
 					HomeFragment.mUnhandleBean = m;
-					handlePhone2();
+					if(getView()!=null){
+						handlePhone2();
+					}
 				}
 
 				@Override

@@ -39,6 +39,7 @@ public class AuthCodeHandler extends HttpSimpleAuthClient<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callBack.onFailure(e, "数据异常，请稍后重试。");
             return;
         }
         if (js.has("result")) {

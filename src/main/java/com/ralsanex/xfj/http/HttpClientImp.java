@@ -51,11 +51,12 @@ public abstract class HttpClientImp<M> {
             if (!TextUtils.isEmpty(logTag)) {
                 Log.e(logTag, t);
             }
-            // An empty body fails without onFinish, unlike the network-failure path; a non-empty
+            // An empty body fails and finishes, like the network-failure path; a non-empty
             // body goes to success, which must call onFinish itself.
             if (TextUtils.isEmpty(t)) {
                 if (callBack != null) {
                     callBack.onFailure(new NullPointerException("没有请求到数据"), "没有请求到数据");
+                    callBack.onFinish();
                 }
             } else {
                 success(t);

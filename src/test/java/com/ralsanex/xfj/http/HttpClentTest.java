@@ -18,6 +18,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.ApiStandin;
+
 public class HttpClentTest extends StandinTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
@@ -97,5 +99,19 @@ public class HttpClentTest extends StandinTest {
 
 		assertTrue(reply.success.isEmpty());
 		assertEquals("登录已失效，请重新登录", reply.failure);
+	}
+
+	/** An empty reply ends as a failure, and the request finishes. */
+	@Test
+	public void anEmptyReplyFailsAndFinishes() throws Exception {
+		api.putFile("empty", new ApiStandin.Raw("application/json; charset=utf-8", new byte[0]));
+		Recorder<String> reply = new Recorder<String>();
+		HttpClent<String> client = new HttpSimpleAuthClient<String>(app);
+		client.setUrlPath("empty");
+		client.setHttpCallBack(reply);
+		client.sendPostRequest();
+		await(() -> reply.finished);
+
+		assertEquals("没有请求到数据", reply.failure);
 	}
 }

@@ -26,7 +26,8 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 	LibBaseDAO<RecordMessage> messageDao = null;
 	HttpClent<Object> client = null;
 	ArrayList<RecordMessage> messages = new ArrayList<RecordMessage>();
-	boolean isLogin = false;
+	volatile boolean isLogin = false;
+	private volatile Thread mThread = null;
 	private Context mContext;
 	
 	private UploadRecordMessageManager(Context context){
@@ -47,11 +48,15 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 	
 	public void startUpload(){
 		isLogin = true;
-		new Thread(this).start();
+		mThread = new Thread(this);
+		mThread.start();
 	}
 	
 	public void stopUpload(){
 		isLogin = false;
+		if(mThread!=null){
+			mThread.interrupt();
+		}
 	}
 	
 	private void upLoadRecord(){
@@ -95,7 +100,10 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 	public void onSuccess(Object result, Object... subObjs) {
 		Logger.e("上传记录成功");
 		for(RecordMessage message:messages){
-			messageDao.delete(message);
+			RecordMessage current = messageDao.findById(message.peer_id);
+			if(current!=null&&String.valueOf(current.time).equals(String.valueOf(message.time))){
+				messageDao.delete(message);
+			}
 		}
 		messages.clear();
 	}
@@ -129,7 +137,7 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 
 	@Override
 	public void run() {
-		while(isLogin){
+		while(isLogin&&Thread.currentThread()==mThread){
 			try {
 				mHandler.post(new Runnable() {
 					

@@ -317,7 +317,9 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 		}
 		saveLoginType(TYPE_SALER);
 		if(callBack!=null){
-			callBack.onResult(true);
+			RegisterAct.RegisterCallBack cb = callBack;
+			callBack = null;
+			cb.onResult(true);
 		}
 		LoginStateManager.getInstance(mContext).saveAgentInfo(AppContext.agent);
 		if(userType==USERTYPE_LOGIN){
@@ -334,7 +336,9 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 			LoginStateManager.getInstance(mContext).notityLogInError(content);
 		}
 		if(callBack!=null){
-			callBack.onResult(false);
+			RegisterAct.RegisterCallBack cb = callBack;
+			callBack = null;
+			cb.onResult(false);
 		}
 	}
 

@@ -76,10 +76,11 @@ public class VersionCheckerManager extends HttpSimpleAuthClient<String> implemen
 				}
 			}
 		}else{
-			if(callBack!=null){
-				callBack.onNoNeedUpload("数据为空");
+			for(CheckVersonCallBack callback:callBackMaps.values()){
+				callback.onNoNeedUpload("数据为空");
 			}
 		}
+		callBackMaps.clear();
 	}
 
 	@Override
@@ -94,6 +95,7 @@ public class VersionCheckerManager extends HttpSimpleAuthClient<String> implemen
 		for(CheckVersonCallBack callback:callBackMaps.values()){
 			callback.onNoNeedUpload(content);
 		}
+		callBackMaps.clear();
 	}
 
 	@Override
@@ -103,8 +105,22 @@ public class VersionCheckerManager extends HttpSimpleAuthClient<String> implemen
 	
 	private boolean isNeedUpdate(String curVersionName,String lastestVersionName){
 		boolean result = false;
-		int i = curVersionName.compareTo(lastestVersionName);
-		result = i<0;
+		String[] cur = curVersionName.split("\\.");
+		String[] last = lastestVersionName.split("\\.");
+		for(int k = 0; k < Math.max(cur.length, last.length); k++){
+			String a = k < cur.length ? cur[k].trim() : "0";
+			String b = k < last.length ? last[k].trim() : "0";
+			int i;
+			try {
+				i = Long.valueOf(a).compareTo(Long.valueOf(b));
+			} catch (NumberFormatException e) {
+				i = a.compareTo(b);
+			}
+			if(i != 0){
+				result = i<0;
+				break;
+			}
+		}
 		return result;
 	}
 	

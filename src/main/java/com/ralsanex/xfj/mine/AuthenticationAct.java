@@ -234,6 +234,8 @@ public class AuthenticationAct extends CameraAct implements HttpCallBack<UserInf
 		public void onSuccess(String m, Object... objects) {
 			 // An empty purl leaves the stored photo fields and status unchanged.
 			 if(!TextUtils.isEmpty(m)){
+				 // Any new photo resets the certification flag before the save; the status badge is redrawn below.
+				 AppContext.agent.user.is_certificate="0";//重置认证状态
 				 if(takePhotoSource==REQUSET_CODE_CARD){
 					 AppContext.agent.user.mp_photo=m;
 					 LoginStateManager.getInstance(getApplicationContext()).saveAgentInfo(AppContext.agent);
@@ -243,8 +245,6 @@ public class AuthenticationAct extends CameraAct implements HttpCallBack<UserInf
 					 LoginStateManager.getInstance(getApplicationContext()).saveAgentInfo(AppContext.agent);
 					 LibImageLoader.getInstance().displayImage(m, identityCardView);
 				 }
-				 // Any new photo resets the certification flag and redraws the status badge.
-				 AppContext.agent.user.is_certificate="0";//重置认证状态
 				 checkRenZheng();
 			 }		
 		}
@@ -395,7 +395,9 @@ public class AuthenticationAct extends CameraAct implements HttpCallBack<UserInf
 					projectSelecteListView.setVisibility(View.GONE);
 					citySelectedListView.searchCity(s.toString());
 					cityView.setTag(null);
+					projectView.removeTextChangedListener(projectSelecteWatcher);
 					projectView.setText("");
+					projectView.addTextChangedListener(projectSelecteWatcher);
 					projectView.setTag(null);					
 				}
 			}

@@ -298,16 +298,19 @@ public class BdingWeiboAct extends BaseActivity implements HttpCallBack<UserInfo
                 if (user != null) {
                     weiboName = user.screen_name;
                     changePersonInfo(user.screen_name);
+                    return;
                 } else {
                     Toast.makeText(BdingWeiboAct.this, response, Toast.LENGTH_LONG).show();
                 }
             }
+            closeLoadingDialog();
         }
 
         @Override
         public void onWeiboException(WeiboException e) {
             // If the profile lookup fails, binding still goes ahead with the uid in place of a
             // screen name.
+            weiboName = String.valueOf(uid);
             changePersonInfo(String.valueOf(uid));
         }
     };

@@ -191,7 +191,7 @@ public class PersonalInfo extends BaseActivity implements LoginStateManager.User
 		imageLoader.displayImage(AppContext.agent.user.facephoto, photoView);
 		// integrity is counted in tenths
 		progressBar1.setProgress(AppContext.agent.user.integrity * 10);
-		progressView.setText(AppContext.agent.user.integrity+"0%");
+		progressView.setText(AppContext.agent.user.integrity * 10 + "%");
 		needFillView.setText(AppContext.agent.user.have_fill);
 		// A complete profile (10) hides both the progress row and the hint listing the fields
 		// still to fill.

@@ -76,7 +76,7 @@ public class ACHFansDetailsAct extends BaseActivity {
 		HttpXfjAuthClient<ACHFansDetails> httpClient = new HttpXfjAuthClient<ACHFansDetails>(mContext);
 		httpClient.setLogTag("leju");
 		httpClient.setUrlPath("managersaleoffice/fansdetails");
-		httpClient.setGenericClass(ACH400Info.class);
+		httpClient.setGenericClass(ACHFansDetails.class);
 		httpClient.setHttpCallBack(new HttpCallBack<ACHFansDetails>() {
 
 			@Override

@@ -88,6 +88,14 @@ public class Phone400Act extends BaseActivity {
 		super.btnright1Click();
 	}
 
+	@Override protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView(int status) {
 		premises_name.setText(mAgentHome.lx_name);
 		premises_phone.setText(AppContext.agent.house.getPhone_extension());
@@ -181,6 +189,7 @@ public class Phone400Act extends BaseActivity {
 			// When the countdown ends, the screen re-renders locally as status 0 without
 			// refetching.
 			@Override public void onFinish() {
+				mAgentHome.status = 0;
 				initView(0);
 			}
 		});

@@ -56,5 +56,8 @@ public class Phone400ActTest extends AgentTestBase {
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("等待开抢 第一接听人", "3")));
 		host.settle(3500);
 		assertTrue(host.texts().toString(), host.texts().contains("立即抢号 成为第二接听人"));
+		api.calls.clock = Clock.fixed(week.withHour(10).toInstant(), ZoneId.systemDefault());
+		host.click("btn_submit").settle(500);
+		assertTrue(host.texts().toString(), host.texts().contains("放弃接听权 您是第二接听人"));
 	}
 }

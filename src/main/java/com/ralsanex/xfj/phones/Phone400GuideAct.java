@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralsanex.xfj.BaseActivity;
 import com.ralsanex.xfj.R;
@@ -86,9 +87,10 @@ public class Phone400GuideAct extends BaseActivity implements View.OnClickListen
 				refreshView();
 			}
 
-			// On failure the fields keep their layout text. The dialog still closes in onFinish.
+			// On failure the fields keep their layout text and a toast shows the message. The dialog still closes in onFinish.
 			@Override
 			public void onFailure(Throwable e, String failureInfo) {
+				Toast.makeText(Phone400GuideAct.this, failureInfo, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

@@ -380,8 +380,9 @@ public class RecordPhonesAct extends BaseActivity {
 		}
 
 		// 用户信息
-		if (getIntent().getIntExtra(RecordPhonesAct.class.getSimpleName(),
-				MODE_RecordPhone) == MODE_RecordIM) {
+		final boolean isIM = getIntent().getIntExtra(RecordPhonesAct.class.getSimpleName(),
+				MODE_RecordPhone) == MODE_RecordIM;
+		if (isIM) {
 			if (TextUtils.isEmpty(phone.getText().toString())) {
 				showToast("请填写用户电话信息");
 				return;
@@ -397,7 +398,8 @@ public class RecordPhonesAct extends BaseActivity {
 		HttpXfjComplexAuthClient<String> mClient = new HttpXfjComplexAuthClient<String>(this);
 		mClient.addParam("house_id", AppContext.agent.house.house_id);
 		mClient.addParam("house_name", AppContext.agent.house.name);
-		mClient.addParam("phone_number", mIntentPhone.mobile);
+		final String mobile = isIM ? phone.getText().toString().trim() : mIntentPhone.mobile;
+		mClient.addParam("phone_number", mobile);
 		mClient.addParam("citycode", AppContext.agent.user.citycode);
 
 		// Each intention radio button must carry its intention value as a String tag.
@@ -405,9 +407,11 @@ public class RecordPhonesAct extends BaseActivity {
 				groups.getCheckedRadioButtonId()).getTag();
 		mClient.addParam("intention", intension);
 		
-		mClient.addParam("sourcetype", String.valueOf(mIntentPhone.source));
+		if (mIntentPhone != null)
+			mClient.addParam("sourcetype", String.valueOf(mIntentPhone.source));
 		mClient.addParam("status", String.valueOf(0));
-		mClient.addParam("cid", mIntentPhone.getCustomer_id());
+		if (mIntentPhone != null)
+			mClient.addParam("cid", mIntentPhone.getCustomer_id());
 		
 		switch (groups.getCheckedRadioButtonId()) {
 		case R.id.group_1:
@@ -462,13 +466,13 @@ public class RecordPhonesAct extends BaseActivity {
 					}
 					
 					if(!TextUtils.isEmpty(sendStr))
-					   IntentUtility.sendSMS(mContext, mIntentPhone.mobile,sendStr);
+					   IntentUtility.sendSMS(mContext, mobile,sendStr);
 				}
 
 				// Source 2 refreshes HomeFragment's static count and list and returns
 				// Action_RecordPhones_Update. Every other source returns
 				// Action_RecordPhones_Update2.
-				if ("2".equals(String.valueOf(mIntentPhone.source))) {
+				if (mIntentPhone != null && "2".equals(String.valueOf(mIntentPhone.source))) {
 
 					// objects[0] is cast to Phone_Recommend.
 					Phone_Recommend mPhoneRecommend = (Phone_Recommend) objects[0];

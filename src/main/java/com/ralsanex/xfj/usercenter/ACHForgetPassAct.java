@@ -78,7 +78,6 @@ public class ACHForgetPassAct extends BaseActivity {
                 }
             });
             handler.getAuthCode(phone);
-            MobclickAgent.onEvent(this, "xshuoqumimaKey");
         }
     }
 
@@ -120,7 +119,6 @@ public class ACHForgetPassAct extends BaseActivity {
                     }
                 });
                 mHttpClient.sendGetRequest();
-                MobclickAgent.onEvent(this, "xsquhuimimaKey");
             }
         }
     }

@@ -77,7 +77,6 @@ public class ForgetPassAct extends BaseActivity {
                 }
             });
             handler.getAuthCode(phone);
-            MobclickAgent.onEvent(this, "xshuoqumimaKey");
         }
     }
 
@@ -120,7 +119,6 @@ public class ForgetPassAct extends BaseActivity {
                     }
                 });
                 mHttpClient.sendGetRequest();
-                MobclickAgent.onEvent(this, "xsquhuimimaKey");
             }
         }
     }

@@ -57,6 +57,7 @@ public class ApkDownLoader {
             Logger.e("path=" + path);
             finalHttp.download(url, path, downLoadCallBack);
         } else {
+            notificationManager.cancel(notifyId);
             Toast.makeText(mContext, "请插入内存卡，才能下载最新的应用程序。", Toast.LENGTH_LONG).show();
         }
 

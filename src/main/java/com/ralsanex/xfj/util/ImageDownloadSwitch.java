@@ -52,7 +52,7 @@ public class ImageDownloadSwitch {
 		
 		// On Wi-Fi, cache-only loading is always switched off. Otherwise it follows the stored
 		// flag, which defaults to false.
-		if( mWifi.isConnected() )
+		if( mWifi != null && mWifi.isConnected() )
 			LibImageLoader.getInstance().setLoadImageForCacheOnly(false);
 		else
 			LibImageLoader.getInstance().setLoadImageForCacheOnly( getEnble() );

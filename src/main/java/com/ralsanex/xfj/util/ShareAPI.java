@@ -9,7 +9,10 @@ public class ShareAPI
 {
 
     public static boolean sinaWeiboEnable() {
-        Oauth2AccessToken accessToken = new Oauth2AccessToken();
+        if (AppContext.agent.user.expires_in == null) {
+            return false;
+        }
+        Oauth2AccessToken accessToken = getSinaWeiboAccessToken();
         return accessToken.isSessionValid();
     }
 

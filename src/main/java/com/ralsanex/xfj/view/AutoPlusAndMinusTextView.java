@@ -67,10 +67,12 @@ public class AutoPlusAndMinusTextView extends TextView{
 		mCurValue =  0;
 		mGalValue =  isShown() ? value : 0;
 		mValue = value;
-		// The step is a thirtieth of the value, rounded to two decimals. For example, 100 gives
+		// The step is a thirtieth of the value, rounded to two decimals, or the whole value when
+		// that rounds to zero. For example, 100 gives
 		// 3.33, so 31 frames at 50 ms pass before 100 is shown.
 		mRate = mValue / INTERVAL;
 		mRate = new BigDecimal(mRate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		if (mRate == 0) mRate = mValue;
 	}
     
 	

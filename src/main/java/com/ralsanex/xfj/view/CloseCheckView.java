@@ -85,7 +85,7 @@ public class CloseCheckView extends RelativeLayout implements
 	public void onClick(View v) {
 		// A close tap clears the selection. A body tap selects only once; further taps are ignored
 		// until the view is closed.
-		if (v.getId() == mCloseBtn.getId()) {
+		if (v == mCloseBtn) {
 			setSelected(false);
 			mCloseBtn.setVisibility(View.GONE);
 			if (mListener != null) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralsanex.xfj.bean.Agent;
@@ -68,6 +70,41 @@ public class CameraActTest extends StandinTest {
 		Bitmap shown = ((BitmapDrawable) act.nameCardView.getDrawable()).getBitmap();
 		assertEquals((int) (200 * unit), shown.getWidth());
 		assertEquals((int) (125 * unit), shown.getHeight());
+		assertNull(act.findViewById(R.id.cropImageView));
+	}
+
+	@Test
+	public void aWidePictureIsCroppedAfterItsBottomLeftCornerIsDraggedOut() throws Exception {
+		AppContext.agent = new Agent();
+		AppContext.agent.user = new UserInfo();
+		AppContext.agent.user.citycode = "bj";
+		AppContext.agent.house = new Project();
+		AppContext.agent.house.house_id = "1001";
+		AuthenticationAct act = Robolectric.buildActivity(AuthenticationAct.class).setup().get();
+		act.nameCardLayout.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+		File picture = new File(act.getCacheDir(), "wide.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(600, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG,
+				100, out);
+		out.close();
+		shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picture)));
+		View crop = act.findViewById(R.id.cropImageView);
+		for (int i = 0; i < 100 && crop.getLayoutParams().width <= 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		// the box is as high as the picture: its bottom-left corner is a sixth in, at the bottom
+		int x = crop.getLayoutParams().width / 6, y = crop.getLayoutParams().height - 1;
+		crop.draw(new Canvas()); // as the screen does, which places the corners
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x - 20, y, 0));
+		crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x - 20, y, 0));
+		act.findViewById(R.id.btn_sure).performClick();
+
 		assertNull(act.findViewById(R.id.cropImageView));
 	}
 }

@@ -231,7 +231,7 @@ public class CropImageView extends View {
 					case INDEX_POINT_RT:
 						if ((xRight + disX > xLeft)
 								&& (xRight + disX < width)
-								&& ((yTop + disY >= 0) && ((yTop + disY) < yBottom))) {
+								&& ((yTop - disY >= 0) && ((yTop - disY) < yBottom))) {
 							xRight += disX;
 							// A right-side corner moving right raises the top edge, so the box
 							// grows in both directions.
@@ -241,7 +241,7 @@ public class CropImageView extends View {
 						break;
 					case INDEX_POINT_LB:
 						if ((xLeft + disX < xRight) && (xLeft + disX > 0)
-								&& ((yBottom + disY > yTop) && (yTop + disY < height))) {
+								&& ((yBottom - disY > yTop) && (yBottom - disY <= height))) {
 							xLeft += disX;
 							yBottom -= disY;
 							invalidate();
@@ -249,7 +249,7 @@ public class CropImageView extends View {
 						break;
 					case INDEX_POINT_RB:
 						if (xRight + disX < width && xRight + disX > xLeft
-								&& ((yBottom + disY > yTop) && (yTop + disY < height))) {
+								&& ((yBottom + disY > yTop) && (yBottom + disY <= height))) {
 							xRight += disX;
 							yBottom += disY;
 							invalidate();
@@ -364,6 +364,9 @@ public class CropImageView extends View {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				return;
+			}
 			width = result.getWidth();
 			height = result.getHeight();
 

@@ -110,6 +110,10 @@ public class DragButton extends ImageView {
 				setPressed(false);
 				isClick = true;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				setPressed(false);
+				isClick = true;
+				break;
 			}
 			// All events are consumed, so a click happens only through performClick on UP.
 			return true;

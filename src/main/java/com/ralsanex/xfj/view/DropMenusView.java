@@ -73,8 +73,8 @@ public class DropMenusView {
 			mButton.setBackgroundResource(R.drawable.fnl_btn_dropdown_selector);
 			int padding = mContext.getResources().getDimensionPixelSize(R.dimen.fnl_text_padding);
 			mButton.setPadding(padding, padding * 2, padding, padding * 2);
-			// menuTextSize is read only here during construction, so setMenuTextSize() does not
-			// change buttons that are already built.
+			// menuTextSize is read here during construction, and setMenuTextSize() also applies
+			// it to buttons that are already built.
 			mButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuTextSize);
 			Drawable nextDrawble = mContext.getResources().getDrawable(R.drawable.fnl_icon_dropdown_selector);
 			nextDrawble.setBounds(0, 0, nextDrawble.getMinimumWidth(), nextDrawble.getMinimumHeight());
@@ -141,6 +141,9 @@ public class DropMenusView {
 	
 	public void setMenuTextSize(int size){
 		menuTextSize = size;
+		for (AlwaysMarqueeTextView view : mMenuViews) {
+			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuTextSize);
+		}
 	}
 	
 	public static  class Menu{

@@ -56,6 +56,9 @@ public class ImageCheckBox extends LinearLayout {
 		// Zeroed padding, margins and compound padding keep the radio button tight under the icon.
 		mCheckBox.setPadding(0, 0, 0, 0);
 		mCheckBox.setCompoundDrawablePadding(0);
+		if (mButton != null) {
+			mCheckBox.setButtonDrawable(mButton);
+		}
 		addView(mCheckBox, param);
 	}
 

@@ -179,11 +179,11 @@ import com.ralsanex.xfj.R;
 	}
 	
 	/**
-	 * level is stored for any l, but a redraw is requested only when l is between 0 and 5.
+	 * level is stored and a redraw is requested only when l is between 1 and 6.
 	 */
 	public void setLevel(int l){
-		this.level = l - 1;
-		if(l >= 0 && l <= 5){
+		if(l >= 1 && l <= 6){
+			this.level = l - 1;
 			invalidate();
 		}
 	}

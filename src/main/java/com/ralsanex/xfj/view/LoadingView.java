@@ -70,12 +70,12 @@ public class LoadingView extends RelativeLayout{
 		mTipTitle = (TextView) findViewById(R.id.tip_title);
 		mTipDesc = (TextView) findViewById(R.id.tip_desc);
 		setVisibility(GONE);
-		// Returns true for every event, so touches stop here and do not reach views underneath the
-		// overlay.
+		// Returns false so events reach onTouchEvent. The view is clickable, so touches still stop
+		// here and do not reach views underneath the overlay.
 		setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return true;
+				return false;
 			}
 		});
 		setOnClickListener(new OnClickListener() {

@@ -3,11 +3,14 @@ package com.ralsanex.xfj.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.R;
+import com.ralsanex.xfj.http.UrlControler;
 
 import java.util.List;
 
@@ -54,5 +57,22 @@ public class CustomUnfollowedActTest extends CustomTestBase {
 		host.back().settle(500);
 		assertTrue(host.report(), host.texts().contains("待跟进客户 1")
 				&& host.texts().contains("已跟进客户 2"));
+	}
+
+	@Test
+	public void aFailedLoadIsRetriedByTappingItsTip() throws Exception {
+		AppHost host = customersTab();
+		System.setProperty("xfj.api", "http://127.0.0.1:1/"); // no network
+		UrlControler.init(false);
+		host.click("layout_unfllowed").waitFor(CustomUnfollowedAct.class, 3000).settle(500);
+		System.setProperty("xfj.api", api.url());
+		UrlControler.init(false);
+		assertTrue(host.report(), host.texts().contains("加载失败了？！"));
+
+		View tip = host.find("loadingview");
+		tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		host.settle(500);
+		assertEquals(host.report(), "21 22 23", mobiles(host.texts()));
 	}
 }

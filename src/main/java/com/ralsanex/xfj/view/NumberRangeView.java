@@ -103,6 +103,7 @@ public class NumberRangeView extends LinearLayout{
 					break;
 				}
 			}
+			typedArray.recycle();
 		}
 	}
 	

@@ -33,6 +33,7 @@ public class StateProgressBar extends LinearLayout implements View.OnClickListen
 		mContext = context;
 		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.StateProgressBar);
 		stateStr = a.getTextArray(0);
+		a.recycle();
 		if(!isInEditMode()){
 			// Outside edit mode the text array must be present; its length is the number of
 			// states.

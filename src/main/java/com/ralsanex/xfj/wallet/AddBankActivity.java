@@ -369,7 +369,13 @@ public class AddBankActivity extends BaseActivity implements
 		@Override
 		public void onChange(WheelView wheel, int oldValue, int newValue) {
 			if (provinceList != null) {
-				curProvinceBean = provinceList.get(newValue);
+				ProvinceBean newProvince = provinceList.get(newValue);
+				if (curProvinceBean == null || !TextUtils.equals(
+						curProvinceBean.province_id, newProvince.province_id)) {
+					curCityBean = null;
+					((TextView) findViewById(R.id.city_tv)).setText("");
+				}
+				curProvinceBean = newProvince;
 				((TextView) findViewById(R.id.province_tv))
 						.setText(curProvinceBean.province_name);
 			}

@@ -148,7 +148,7 @@ public class CashRemovalActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void getYZcodeHttp() {
 		
-		if (TextUtils.isEmpty(moneyET.getText())) {
+		if (TextUtils.isEmpty(moneyET.getText()) || parseMoney() == null) {
 			showToast(R.string.str_input_removal_count_tip);
 			return;
 		}
@@ -198,7 +198,7 @@ public class CashRemovalActivity extends BaseActivity implements View.OnClickLis
 			showToast(R.string.str_no_bank_tip);
 			return;
 		}
-		else if (TextUtils.isEmpty(moneyET.getText())) {
+		else if (TextUtils.isEmpty(moneyET.getText()) || parseMoney() == null) {
 			showToast(R.string.str_input_removal_count_tip);
 			return;
 		}
@@ -281,6 +281,14 @@ public class CashRemovalActivity extends BaseActivity implements View.OnClickLis
 			downTimer = new WalletPWDCountDownTimer(
 					extra_time, iterator_time, (TextView) v);
 		downTimer.start();
+	}
+
+	private Double parseMoney() {
+		try {
+			return Double.valueOf(moneyET.getText().toString());
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	@Override

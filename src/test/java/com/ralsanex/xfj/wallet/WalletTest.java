@@ -125,6 +125,13 @@ public class WalletTest extends StandinTest {
 	}
 
 	@Test
+	public void aLonePointIsNoAmountToWithdraw() {
+		openWallet().click("rl_transfer");
+		host.type("money_et", ".").click("get_yz_code");
+		toast("请输入提现金额");
+	}
+
+	@Test
 	public void thePhoneIsToppedUpFromTheBalanceWithACodeForLargeAmounts() {
 		payPassword();
 		openWallet().click("rl_charge").click("tv_fir");

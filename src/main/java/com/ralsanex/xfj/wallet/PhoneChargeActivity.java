@@ -459,7 +459,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
         String money = ((TextView) findViewById(R.id.et_charge_amount)).getText().toString();
         // An amount must already be chosen, ending in the yuan suffix, e.g. "100元" sends "100".
         if (TextUtils.isEmpty(money) || !money.endsWith(getString(R.string.str_yuan))) {
-            showToast(R.string.str_phone_charge_phone_empty);
+            showToast(R.string.str_phone_charge_money_tip);
             return;
         }
 

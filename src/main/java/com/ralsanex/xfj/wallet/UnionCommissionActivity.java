@@ -170,6 +170,7 @@ public class UnionCommissionActivity extends BaseActivity implements View.OnClic
 			String rollout_reason = data.optString("rollout_reason");
 			
 			JSONObject item = data.optJSONObject("new");
+			if(item==null)item = new JSONObject();
 			//ctime	string	收益记录添加时间
 			item.optString("ctime");
 			//	money	string	最新收益

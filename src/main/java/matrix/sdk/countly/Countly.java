@@ -29,7 +29,7 @@ public class Countly {
   }
   
   // Periodic tick: advances the session clock and flushes queued events
-  void onTimer()
+  synchronized void onTimer()
   {
     try {
       if (sessionActive) {
@@ -70,7 +70,7 @@ public class Countly {
     }
   }
   
-  public void onStart() {
+  public synchronized void onStart() {
     try {
       activeCount += 1;
       // Only the first of several overlapping starts opens a session.
@@ -83,7 +83,7 @@ public class Countly {
     }
   }
   
-  public void onStop() {
+  public synchronized void onStop() {
     try {
       activeCount -= 1;
       // The session closes only when every start has been matched by a stop.

@@ -42,9 +42,9 @@ final class EventSendThread extends Thread
 	           // Only the first placeholder in the payload is replaced.
 	           data = data.replaceFirst("REPLACE_UDID", OpenUDID_manager.getOpenUDID());
 	         }
+	         DefaultHttpClient httpClient = new DefaultHttpClient();
 	         try
 	         {
-	           DefaultHttpClient httpClient = new DefaultHttpClient();
 	           HttpPost httpPost = new HttpPost(new StringBuilder(String.valueOf(dispatcher.configKey)).append("/i").toString());
 	           StringEntity stringEntity = new StringEntity(data);
 	           httpPost.setEntity(stringEntity);
@@ -61,6 +61,7 @@ final class EventSendThread extends Thread
 	         }
 	         catch (Exception e)
 	         {
+			   httpClient.getConnectionManager().shutdown();
 			   return;
 	         }
 	       }

@@ -25,7 +25,7 @@ final class UdidComparator implements Comparator
   {
     if (((Integer)this.udidManager.udidCounts.get(first)).intValue() < ((Integer)this.udidManager.udidCounts.get(second)).intValue())
       return 1;
-    if (this.udidManager.udidCounts.get(first) == this.udidManager.udidCounts.get(second))
+    if (((Integer)this.udidManager.udidCounts.get(first)).intValue() == ((Integer)this.udidManager.udidCounts.get(second)).intValue())
       return 0;
     return -1;
   }

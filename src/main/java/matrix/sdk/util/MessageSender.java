@@ -43,6 +43,7 @@ final class MessageSender implements Runnable {
 					System.out.println("发送队列被中断");
 				}
 				// 取出元素失败的话，就是程序需要安全退出
+				closeQuietly(fis);
 				onSenderStop();
 				break;
 			}
@@ -70,6 +71,9 @@ final class MessageSender implements Runnable {
 					}
 
 				} catch (FileNotFoundException e) {
+					WeimiNotice fileLog = new WeimiNotice(NoticeType.logging, "文件读取失败 " + fe.filePath, "");
+					NotifyCenter.clientNotifyChannel.add(fileLog);
+					continue;
 				} catch (Exception e) {
 					if (fis != null) {
 						try {
@@ -78,6 +82,9 @@ final class MessageSender implements Runnable {
 						}
 						fis = null;
 					}
+					WeimiNotice fileLog = new WeimiNotice(NoticeType.logging, "文件读取失败 " + fe.filePath, "");
+					NotifyCenter.clientNotifyChannel.add(fileLog);
+					continue;
 				}
 				// 封装文件类型数据
 				data = WChatUtil.sendFile(fe.fileIndex, fe.limit, temp, fe.fileId);
@@ -140,6 +147,7 @@ final class MessageSender implements Runnable {
 					NotifyCenter.clientNotifyChannel.add(networkLog);
 					WeimiNotice no = new WeimiNotice(NoticeType.exception, ex, ex.getMessage());
 					NotifyCenter.clientNotifyChannel.add(no);
+					closeQuietly(fis);
 					onSenderStop();
 					return;
 				}
@@ -152,6 +160,7 @@ final class MessageSender implements Runnable {
 							Thread.sleep(tryTime * 20);
 						}
 					} catch (InterruptedException e) {
+						closeQuietly(fis);
 						onSenderStop();
 						return;
 					}
@@ -187,6 +196,15 @@ final class MessageSender implements Runnable {
 				if (DebugConfig.DEBUG) {
 					System.out.println("中间状态发送完成=====MsgId=" + msgIdList);
 				}
+			}
+		}
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
 			}
 		}
 	}

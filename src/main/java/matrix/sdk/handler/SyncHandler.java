@@ -149,12 +149,11 @@ final class SyncHandler extends PacketHandler
       if (meta.hasContent()) {
         String tag = meta.getId();
 
-        if (this.wChatStore.tagTimeList.containsKey(tag)) {
-          ScheduledFuture task = (ScheduledFuture)this.wChatStore.tagTimeList.get(tag);
+        ScheduledFuture task = (ScheduledFuture)this.wChatStore.tagTimeList.remove(tag);
+        if (task != null) {
           boolean taskbool = task.cancel(true);
           if (DebugConfig.DEBUG)
             System.out.println("taskbool:" + taskbool + ":" + task.isCancelled());
-          this.wChatStore.tagTimeList.remove(tag);
           
           String msgid = this.wChatStore.getAndRemoveMsgId(tag);
           SendBackMessage sendback = new SendBackMessage();

@@ -73,13 +73,14 @@ public class WChatStore {
 		messageQ.clear();
 		syncKeys.clear();
 
-		// Each pending timeout is cancelled with interruption before its entry is removed.
+		// Each pending timeout's entry is removed and its task cancelled with interruption.
 		// Removing during keySet iteration is allowed on a ConcurrentHashMap.
 		Iterator<String> it = tagTimeList.keySet().iterator();
 		while(it.hasNext()){
-			String key = it.next();
-			((ScheduledFuture)tagTimeList.get(key)).cancel(true);
-			tagTimeList.remove(key);
+			ScheduledFuture future = (ScheduledFuture)tagTimeList.remove(it.next());
+			if(future != null){
+				future.cancel(true);
+			}
 		}
 		// Catches entries added while the loop was running.
 		tagTimeList.clear();
@@ -134,8 +135,11 @@ public class WChatStore {
 		Iterator<String> ite = tagTimeList.keySet().iterator();
 		while (ite.hasNext()) { // set the all sendding items to be fail
 			String key = ite.next();
-			((ScheduledFuture)tagTimeList.get(key)).cancel(true);
-			tagTimeList.remove(key);
+			ScheduledFuture future = (ScheduledFuture) tagTimeList.remove(key);
+			if (future == null) {
+				continue;
+			}
+			future.cancel(true);
 			
 			// The tag mapping is removed here, so the client is told the real message id and not
 			// the tag.

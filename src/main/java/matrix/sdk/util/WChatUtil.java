@@ -312,6 +312,18 @@ public class WChatUtil {
 				WeimiNotice logInfo = new WeimiNotice(NoticeType.logging, "sync process InterruptedException" +
 						" about the " + folderId, "");
 				NotifyCenter.clientNotifyChannel.add(logInfo);
+				// The request was not queued: put the metas back in their order and free the folder.
+				if (q != null) {
+					if (wChatStore.sendMeta.get(folderId) == q) {
+						List rest = new ArrayList(q);
+						q.clear();
+						q.addAll(builder.getClientChangesList());
+						q.addAll(rest);
+					} else {
+						wChatStore.sendMeta.put(folderId, q);
+					}
+				}
+				wChatStore.syncFolder.remove(folderId);
 				throw new WChatException("sync请求被中断",e,608);
 			}
 		}

@@ -32,7 +32,7 @@ public class ACHOfficeFragment extends BaseFragment {
 	@ViewAnno(id = R.id.offices_preview, onClicK = "gotoOfficePreview")
 	public ImageView mOfficesPreview;
 	@ViewAnno(id = R.id.bind_400, onClicK = "gotoBind400Manage")
-	public TextView mRind400View;
+	public TextView mBind400View;
 	@ViewAnno(id = R.id.layout_office_sales)
 	public View mOfficeStatusView;
 	@ViewAnno(id = R.id.layout_bind_sales)
@@ -159,7 +159,7 @@ public class ACHOfficeFragment extends BaseFragment {
 	private void updateUI() {
 
 		// rush_400_count fills the placeholder in the ach_office_bind400 format string.
-		mRind400View.setText(String.format(
+		mBind400View.setText(String.format(
 				getString(R.string.ach_office_bind400),
 				mSalesOffice.rush_400_count));
 

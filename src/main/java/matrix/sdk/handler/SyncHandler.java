@@ -191,8 +191,8 @@ final class SyncHandler extends PacketHandler
     if ((!syncKey.equals(WChatUtil.TAG_SYNC_KEY)) && (SyncKey.isEmpty(newSyncKey)))
     {
       // remove both tests and clears the notice flag, so one notice buys one more round.
-      boolean hasMoreInfo1 = this.wChatStore.noticeFolder.remove(folderId);
-      if (hasMoreInfo1)
+      boolean hadNotice = this.wChatStore.noticeFolder.remove(folderId);
+      if (hadNotice)
       {
         if (DebugConfig.DEBUG) {
             System.out.println("when the " + folderId + " locked, it has notice! continue!");
@@ -228,8 +228,8 @@ final class SyncHandler extends PacketHandler
     }
     catch (WChatException e)
     {
-      WeimiNotice notice1 = new WeimiNotice(matrix.sdk.message.NoticeType.exception, e, e.getMessage());
-      NotifyCenter.clientNotifyChannel.add(notice1);
+      WeimiNotice exceptionNotice = new WeimiNotice(matrix.sdk.message.NoticeType.exception, e, e.getMessage());
+      NotifyCenter.clientNotifyChannel.add(exceptionNotice);
       this.wChatStore.syncFolder.remove(folderId);
     }
   }

@@ -173,11 +173,11 @@ public class MessageFragment extends BaseFragment implements
 	/** 点击会话列表项 */
 	public void messageClick(View view, int position) {
 		// Passes only the uid; onItemClick also sends nickName and source.
-		Conversation officeIsi = (Conversation) officeAdapter.getItem(position);
-		if (officeIsi != null) {
+		Conversation conversation = (Conversation) officeAdapter.getItem(position);
+		if (conversation != null) {
 			Intent intent = new Intent(getActivity().getApplicationContext(),
 					ChatActivity.class);
-			intent.putExtra("uid", officeIsi.getId());
+			intent.putExtra("uid", conversation.getId());
 			startActivity(intent);
 		}
 

@@ -40,7 +40,7 @@ public class ConversationActivity extends ParentActivity implements ObserverIfac
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String convId = ((Conversation) adapter.getItem(position)).getId();
+				String convId = adapter.getItem(position).getId();
 				Intent intent = new Intent(ConversationActivity.this, ChatActivity.class);
 				if (convId.startsWith("G")) {
 					intent.putExtra("gid", GroupIdConv.gidTouid(convId));

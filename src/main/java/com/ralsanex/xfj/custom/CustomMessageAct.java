@@ -112,7 +112,7 @@ public class CustomMessageAct extends BaseActivity implements HttpCallBack<Array
 						position = position
 								- mMessageListView.getRefreshableView()
 										.getHeaderViewsCount();
-						RecordMessage message = (RecordMessage) mMessageAdapter
+						RecordMessage message = mMessageAdapter
 								.getItem(position);
 						Intent intent = new Intent(mContext, ChatActivity.class);
 						intent.putExtra("uid", message.peer_id);

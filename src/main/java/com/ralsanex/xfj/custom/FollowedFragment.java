@@ -110,7 +110,7 @@ public class FollowedFragment extends BaseFragment implements HttpCallBack<Array
 				// The position counts the list's header views. With one header, position 1 maps to
 				// adapter item 0.
 				int _position = position - mFollowedListView.getRefreshableView().getHeaderViewsCount();
-				CustomBase followed = (CustomBase) mFollowedAdapter.getItem(_position);
+				CustomBase followed = mFollowedAdapter.getItem(_position);
 				IntentUtility.intent2CustomManage(FollowedFragment.this,followed);
 				MobclickAgent.onEvent(mContext, "xskehuchakan1Key");
 			}

@@ -177,7 +177,7 @@ public class Act_ACHEffectPhone extends BaseActivity implements View.OnClickList
                             // employee is read back from the adapter at the tapped position, so
                             // the adapter must hold the list added above.
                             MobclickAgent.onEvent(mContext, "acxiaoshouziliao5Key");
-                            IntentUtility.intent2EmployeeDetail(mContext, ((Employee) market_top10.getAdapter().getData().get(position)).uid);
+                            IntentUtility.intent2EmployeeDetail(mContext, market_top10.getAdapter().getData().get(position).uid);
                         }
                     });
                 } else {
@@ -195,7 +195,7 @@ public class Act_ACHEffectPhone extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClick(int position) {
                             MobclickAgent.onEvent(mContext, "acxiaoshouziliao6Key");
-                            IntentUtility.intent2EmployeeDetail(mContext, ((Employee) follow_top10.getAdapter().getData().get(position)).uid);
+                            IntentUtility.intent2EmployeeDetail(mContext, follow_top10.getAdapter().getData().get(position).uid);
                         }
                     });
 

@@ -308,7 +308,7 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
         // position indexes the adapter, which holds the filtered rows during a search, so it
         // matches the tapped row.
         IntentUtility.intent2EmployeeDetail(mContext,
-                ((Employee) mAdapter.getItem(position)).uid);
+                mAdapter.getItem(position).uid);
     }
 
     /**
@@ -318,21 +318,21 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
 
         @Override
         public void onRemove(int position) {
-            doAction(((Employee) mAdapter.getItem(position)).uid, "unbind");
+            doAction(mAdapter.getItem(position).uid, "unbind");
 
             MobclickAgent.onEvent(mContext, "acjiechuxianzhiKey");
         }
 
         @Override
         public void onOppose(int position) {
-            doAction(((Employee) mAdapter.getItem(position)).uid, "manager_uncert");
+            doAction(mAdapter.getItem(position).uid, "manager_uncert");
 
             MobclickAgent.onEvent(mContext, "acrenzhengjujueKey");
         }
 
         @Override
         public void onAgree(int position) {
-            doAction(((Employee) mAdapter.getItem(position)).uid, "manager_cert");
+            doAction(mAdapter.getItem(position).uid, "manager_cert");
 
             MobclickAgent.onEvent(mContext, "acrenzhengtongguoKey");
         }

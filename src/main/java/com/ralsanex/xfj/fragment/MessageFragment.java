@@ -173,7 +173,7 @@ public class MessageFragment extends BaseFragment implements
 	/** 点击会话列表项 */
 	public void messageClick(View view, int position) {
 		// Passes only the uid; onItemClick also sends nickName and source.
-		Conversation conversation = (Conversation) officeAdapter.getItem(position);
+		Conversation conversation = officeAdapter.getItem(position);
 		if (conversation != null) {
 			Intent intent = new Intent(getActivity().getApplicationContext(),
 					ChatActivity.class);

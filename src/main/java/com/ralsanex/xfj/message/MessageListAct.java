@@ -44,7 +44,7 @@ public class MessageListAct extends BaseActivity {
 	}
 
 	public void openChat(View view, int position) {
-		Conversation conversation = (Conversation) adapter.getItem(position);
+		Conversation conversation = adapter.getItem(position);
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("uid", conversation.getId());
 		intent.putExtra("nickName", ConversationSupport.getConversationName(conversation));

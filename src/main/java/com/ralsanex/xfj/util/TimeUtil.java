@@ -122,7 +122,7 @@ public class TimeUtil
 		Date mDate = formatter.parse(curTimeString, new ParsePosition(0));
 		// Whole days from OLDTIME to today. Example: 400 days gives year 1 and month 35/30 = 1, so
 		// "1年1月". Under 30 days, or a future date, gives "".
-		cha = (long) ((mDate.getTime() -  datePre.getTime()) / (1000 * 60 * 60 * 24));
+		cha = (mDate.getTime() -  datePre.getTime()) / (1000 * 60 * 60 * 24);
         // 按每年365天、每月30天近似计算
         int year = (int) (cha / 365);
         int month = (int) (cha % 365 / 30);

@@ -65,7 +65,7 @@ public class BottomMenuDialog extends Dialog {
 		// The window dims what is behind it by 30%, spans the full screen width and sits at the
 		// bottom.
 		lp.dimAmount = 0.3f;
-		lp.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕
+		lp.width = d.getWidth(); // 宽度设置为屏幕
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		setCanceledOnTouchOutside(true);

@@ -85,7 +85,7 @@ public class CitySelectePoPuWindow extends PopupWindow implements HttpCallBack<A
                 txt.setBackgroundColor(0xffececec);
                 txt.setPadding(padding * 2, padding, padding, padding);
             }
-            City city = (City)getItem(position);
+            City city = getItem(position);
             txt.setText(city.cityCn);
             // The tag holds the City, so item click listeners can read it from the row view.
             txt.setTag(city);

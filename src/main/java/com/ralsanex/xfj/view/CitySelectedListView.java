@@ -62,7 +62,7 @@ public class CitySelectedListView extends ListView implements HttpCallBack<Array
                 txt.setBackgroundColor(0xffececec);
                 txt.setPadding(padding * 2, padding, padding, padding);
             }
-            City city = (City)getItem(position);
+            City city = getItem(position);
             txt.setText(city.cityCn);
             txt.setTag(city);
             return txt;

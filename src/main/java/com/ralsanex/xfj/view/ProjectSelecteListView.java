@@ -99,7 +99,7 @@ public class ProjectSelecteListView extends ListView implements HttpCallBack<Arr
 				dest.setBackgroundColor(0Xffececec);
 				dest.setPadding(padding*2, padding, padding, padding);
 			}
-			Project mProject  = (Project) getItem(position);
+			Project mProject  = getItem(position);
 			dest.setText(mProject.name);
 			dest.setTag(mProject);
 			return dest;

@@ -142,11 +142,11 @@ public class NewChargeAwardActivity extends BaseActivity{
         }else{
             ((RadioGroup)findViewById(R.id.rg_title)).removeAllViews();
             if(!bean.getListOfFnd().isEmpty()){
-                rb_fnd = createRadioButton(((ChargeAwardBean.ChargeAwardItemBean)bean.getListOfFnd().get(0)).getTitle());
+                rb_fnd = createRadioButton(bean.getListOfFnd().get(0).getTitle());
                 ((RadioGroup)findViewById(R.id.rg_title)).addView(rb_fnd);
             }
             if(!bean.getListOfInvite().isEmpty()){
-                rb_invite = createRadioButton(((ChargeAwardBean.ChargeAwardItemBean)bean.getListOfInvite().get(0)).getTitle());
+                rb_invite = createRadioButton(bean.getListOfInvite().get(0).getTitle());
 
                 ((RadioGroup)findViewById(R.id.rg_title)).addView(rb_invite);
                 rb_invite.setChecked(true);
@@ -202,7 +202,7 @@ public class NewChargeAwardActivity extends BaseActivity{
                 getSupportFragmentManager().beginTransaction().remove(fnd_fragment).commitAllowingStateLoss();
                 array_fragment.remove(fnd_fragment);
             }else{
-                fnd_fragment.setData((ChargeAwardBean.ChargeAwardItemBean)bean.getListOfFnd().get(0));
+                fnd_fragment.setData(bean.getListOfFnd().get(0));
             }
         }
         if(inv_fragment != null){

@@ -313,19 +313,19 @@ public class CustomRecordAct extends BaseActivity implements View.OnClickListene
         mSpanSaveStr = new SpannableString(getString(R.string.customrecord_submit_save));
         // The first two characters are drawn 1.4 times larger. The resource string must have at
         // least two characters.
-        mSpanSaveStr.setSpan(new RelativeSizeSpan((float) 1.4), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpanSaveStr.setSpan(new RelativeSizeSpan(1.4f), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mSpanSmsStr = new SpannableString(getString(R.string.customrecord_submit_sms));
-        mSpanSmsStr.setSpan(new RelativeSizeSpan((float) 1.4), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpanSmsStr.setSpan(new RelativeSizeSpan(1.4f), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This span covers the four characters before the last one: for a 12-character string,
         // indexes 7 to 10. The string must be at least 5 characters long.
-        mSpanSmsStr.setSpan(new RelativeSizeSpan((float) 1.1), mSpanSmsStr.length() - 5, mSpanSmsStr.length() - 1,
+        mSpanSmsStr.setSpan(new RelativeSizeSpan(1.1f), mSpanSmsStr.length() - 5, mSpanSmsStr.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSpanSmsStr.setSpan(new StyleSpan(Typeface.BOLD), mSpanSmsStr.length() - 5, mSpanSmsStr.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mSpanBackStr = new SpannableString(getString(R.string.customrecord_submit_back));
-        mSpanBackStr.setSpan(new RelativeSizeSpan((float) 1.4), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpanBackStr.setSpan(new RelativeSizeSpan(1.4f), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void addFastText(ArrayList<String> mList) {

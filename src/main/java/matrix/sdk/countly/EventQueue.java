@@ -38,8 +38,7 @@ final class EventQueue
 	          this.events.clear();
 	          try
 	          {
-	            String encoded = URLEncoder.encode(json, "UTF-8");
-	            return encoded;
+	            return URLEncoder.encode(json, "UTF-8");
 	          }
 	          catch (UnsupportedEncodingException e)
 	          {

@@ -147,7 +147,6 @@ public class MineFragment extends BaseFragment implements
 		if(isHelp){
 			View view = View.inflate(getActivity(), R.layout.help_personnal_info, null);
 			mainActivity.addFullScreenView2(view);
-			final View  view2= view;
 			view.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -156,8 +155,8 @@ public class MineFragment extends BaseFragment implements
 					editor.putBoolean("help", false);
 					editor.commit();
 					
-					view2.setVisibility(View.GONE);
-					mainActivity.removeView(view2);
+					view.setVisibility(View.GONE);
+					mainActivity.removeView(view);
 				}
 			});
 		}

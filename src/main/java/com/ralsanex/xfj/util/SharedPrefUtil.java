@@ -62,9 +62,8 @@ public class SharedPrefUtil
     }
     
     public static String get(String key, String defaultvalue) {
-        String value = defaultvalue;
         if (mSharedPrefMap != null) {
-            value = mSharedPrefMap.get(key);            
+            String value = mSharedPrefMap.get(key);            
             // An empty stored string counts as missing, so the default is returned for both null
             // and "".
             if(!TextUtils.isEmpty(value)) {
@@ -168,7 +167,6 @@ public class SharedPrefUtil
     public static String getStringData(Context context, String projectName, String key) {
         // 读取SharedPreferences对象
         SharedPreferences preference = context.getSharedPreferences(projectName, Context.MODE_PRIVATE);
-        String value = preference.getString(key, "");
-        return value;
+        return preference.getString(key, "");
     }
 }

@@ -113,7 +113,6 @@ public class TimeUtil
     public static String getTime(String OLDTIME) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        long cha = 0;
         ParsePosition pos = new ParsePosition(0);
         // 转换OLDTIME为date类型
         Date datePre = formatter.parse(OLDTIME, pos);
@@ -122,7 +121,7 @@ public class TimeUtil
 		Date mDate = formatter.parse(curTimeString, new ParsePosition(0));
 		// Whole days from OLDTIME to today. Example: 400 days gives year 1 and month 35/30 = 1, so
 		// "1年1月". Under 30 days, or a future date, gives "".
-		cha = (mDate.getTime() -  datePre.getTime()) / (1000 * 60 * 60 * 24);
+		long cha = (mDate.getTime() -  datePre.getTime()) / (1000 * 60 * 60 * 24);
         // 按每年365天、每月30天近似计算
         int year = (int) (cha / 365);
         int month = (int) (cha % 365 / 30);

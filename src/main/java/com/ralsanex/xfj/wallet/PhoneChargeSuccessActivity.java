@@ -31,8 +31,7 @@ public class PhoneChargeSuccessActivity extends BaseActivity {
 	 * Reads the phone number and amount text written by PhoneChargeActivity.createDeliverBean.
 	 */
 	private DeliverData getBundleExtra() {
-		DeliverData model = (DeliverData) getIntent().getSerializableExtra("DeliverData");
-		return model;
+		return (DeliverData) getIntent().getSerializableExtra("DeliverData");
 	}
 
 	private void initContentView(DeliverData bean) {

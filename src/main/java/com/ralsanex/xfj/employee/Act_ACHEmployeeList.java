@@ -21,6 +21,7 @@ import com.ralsanex.xfj.adapter.ach.EmployeeAdapter.State;
 import com.ralsanex.xfj.adapter.ach.EmployeeAdapter.onHandleListener;
 import com.ralsanex.xfj.bean.ach.Employee;
 import com.ralsanex.xfj.http.HttpCallBack;
+import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.HttpXfjComplexAuthClient;
 import com.ralsanex.xfj.http.XFJApi;
@@ -355,7 +356,7 @@ public class Act_ACHEmployeeList extends BaseActivity implements OnItemClickList
         httpClient.addParam("uid", uid);
         httpClient.addParam("type", action);
         httpClient.setUrlPath(XFJApi.manager_usercert);
-        httpClient.setMode(0);
+        httpClient.setMode(HttpClent.MODE_NO_DATANODE);
         httpClient.setGenericClass(String.class);
         httpClient.setHttpCallBack(new HttpCallBack<String>() {
 

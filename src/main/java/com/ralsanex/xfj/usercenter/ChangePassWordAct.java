@@ -54,7 +54,7 @@ public class ChangePassWordAct extends BaseActivity implements HttpCallBack<Obje
             clent.setUrlPath("manager".equals(UserDateManager.getInstace(getApplicationContext()).getLoginType()) ? "manager/modifypassword"
                     : "user/modifypassword");
             clent.setHttpCallBack(this);
-            clent.setMode(0);
+            clent.setMode(HttpClent.MODE_NO_DATANODE);
             // Both old and new passwords are RSA-encrypted with the public key before sending.
             clent.addParam("old_pwd", Rsa.encryptByPublic(oldPassWordView.getText().toString()));
             clent.addParam("new_pwd", Rsa.encryptByPublic(newPassWordView.getText().toString()));

@@ -79,7 +79,7 @@ public class CommissionDetailAct extends BaseActivity {
 		clent.addParam("agent_uid", AppContext.agent.user.uid);
 		clent.addParam("user_from", "fnj");
 		clent.addParam("log_id", String.valueOf(info.log_id));
-		clent.setMode(2);
+		clent.setMode(HttpClent.MODE_CALLBACK_JSON);
 		clent.setHttpCallBack(new HttpCallBack<JSONObject>() {
 
 			@Override

@@ -85,7 +85,7 @@ public class ForgotPWDActivity extends BaseActivity implements View.OnClickListe
     private void requestVerifyCode() {
         HttpClent<String> clent = new HttpComplexAuthClient<String>( this );
         clent.setUrlPath( "mywallet/authcode" );
-        clent.setMode( 0 );
+        clent.setMode( HttpClent.MODE_NO_DATANODE );
         clent.setLogTag( "lw" );
         clent.setHttpCallBack( new HttpCallBack<String>() {
             
@@ -113,7 +113,7 @@ public class ForgotPWDActivity extends BaseActivity implements View.OnClickListe
         showLoadingDialog();
         HttpClent<Object> clent = new HttpComplexAuthClient<Object>( this );
         clent.setUrlPath( "mywallet/forgetpassword" );
-        clent.setMode( 0 );
+        clent.setMode( HttpClent.MODE_NO_DATANODE );
         clent.setLogTag( "lw" );
         clent.addParam( "verify",
                 ( (EditText) findViewById( R.id.et_verify ) ).getEditableText().toString() );

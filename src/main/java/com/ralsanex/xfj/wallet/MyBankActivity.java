@@ -179,7 +179,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
         HttpClent<Object> clent = new HttpComplexAuthClient<Object>(this);
         clent.setUrlPath("bankcard/delbankcard");
 
-        clent.setMode(0);
+        clent.setMode(HttpClent.MODE_NO_DATANODE);
         clent.addParam("card_id", bankId);
         // The pay password is sent only RSA-encrypted with the public key.
         clent.addParam("pay_password", Rsa.encryptByPublic(psw));

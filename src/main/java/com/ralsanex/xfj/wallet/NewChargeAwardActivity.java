@@ -273,7 +273,7 @@ public class NewChargeAwardActivity extends BaseActivity{
         }
         HttpClent<JSONArray> clent = new HttpComplexAuthClient<JSONArray>(this);
         clent.setUrlPath("mywallet/mycoupons");
-        clent.setMode(2);
+        clent.setMode(HttpClent.MODE_CALLBACK_JSON);
         clent.setLogTag("lw");//日志打印标签, 选填项
         clent.setHttpCallBack(new HttpCallBack<JSONArray>() {
             @Override

@@ -82,7 +82,7 @@ public class NewEditPwdActivity extends BaseActivity implements View.OnClickList
         // Both passwords go through Rsa.encryptByPublic before being added as parameters.
         clent.addParam("oldpassword", Rsa.encryptByPublic(oldpassword));
         clent.addParam("newpassword", Rsa.encryptByPublic(newpassword));
-        clent.setMode(2);
+        clent.setMode(HttpClent.MODE_CALLBACK_JSON);
         clent.setHttpCallBack(new HttpCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject m, Object... objects) {

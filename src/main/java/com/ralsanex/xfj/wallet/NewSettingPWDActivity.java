@@ -96,7 +96,7 @@ public class NewSettingPWDActivity extends BaseActivity implements View.OnClickL
         showLoadingDialog();
         HttpClent<JSONObject> clent = new HttpComplexAuthClient<JSONObject>(this);
         clent.setUrlPath("mywallet/setpaycode");
-        clent.setMode(2);
+        clent.setMode(HttpClent.MODE_CALLBACK_JSON);
         // The login password and the pay code are encrypted with Rsa.encryptByPublic. The
         // verification code is sent as typed.
         clent.addParam("password", Rsa.encryptByPublic(loginPsw));
@@ -141,7 +141,7 @@ public class NewSettingPWDActivity extends BaseActivity implements View.OnClickL
         showLoadingDialog();
         HttpClent<JSONObject> clent = new HttpComplexAuthClient<JSONObject>(this);
         clent.setUrlPath("mywallet/authcode");
-        clent.setMode(2);
+        clent.setMode(HttpClent.MODE_CALLBACK_JSON);
         clent.setLogTag("lw");
 
         clent.setHttpCallBack(new HttpCallBack<JSONObject>() {

@@ -285,7 +285,7 @@ public class CustomFragment extends BaseFragment implements
 		// Each request code owns one section and one extra key. Only that section is replaced, and
 		// only on RESULT_OK with a non-null extra; otherwise the current data stays.
 		switch (requestCode) {
-		case 102:
+		case IntentUtility.REQUESRCODE_UNFOLLOWED:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				StatisticsUnfollowed statisticsUnfollowed = (StatisticsUnfollowed) data
 						.getSerializableExtra("unfollowed");
@@ -295,7 +295,7 @@ public class CustomFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 103:
+		case IntentUtility.REQUESRCODE_FOLLOWED:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				StatisticsFollowed statisticsFollowed = (StatisticsFollowed) data
 						.getSerializableExtra("followed");
@@ -305,7 +305,7 @@ public class CustomFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 104:
+		case IntentUtility.REQUESRCODE_MESSAGE:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				StatisticsMessage statisticsMessage = (StatisticsMessage) data
 						.getSerializableExtra("message");

@@ -69,7 +69,7 @@ public class IntentUtility {
      */
     public static void intent2RecordPhones(Fragment mFragment, final UnHandlePhone mIntentPhone) {
         Intent mIntent = new Intent(mFragment.getActivity(), RecordPhonesAct.class);
-        mIntent.putExtra("RecordPhonesAct", 0);
+        mIntent.putExtra("RecordPhonesAct", RecordPhonesAct.MODE_RecordPhone);
         mIntent.putExtra(UnHandlePhone.class.getSimpleName(), mIntentPhone);
         mFragment.startActivityForResult(mIntent, 1001);
     }

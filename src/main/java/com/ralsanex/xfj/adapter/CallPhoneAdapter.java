@@ -65,7 +65,7 @@ public class CallPhoneAdapter extends LibAdapter <UnHandlePhone>{
 			public void onClick(View v) {
 				MobclickAgent.onEvent(mContext, "xsyixianglaidianweijiecall3Key");
 				Intent mIntent = new Intent(mContext, RecordPhonesAct.class);
-				mIntent.putExtra(RecordPhonesAct.class.getSimpleName(), 0);
+				mIntent.putExtra(RecordPhonesAct.class.getSimpleName(), RecordPhonesAct.MODE_RecordPhone);
 				mIntent.putExtra(UnHandlePhone.class.getSimpleName(), mIntentPhone);
 				((Activity)mContext).startActivityForResult(mIntent, 1001);
 				IntentUtility.callPhone((Activity)mContext, mIntentPhone.mobile);

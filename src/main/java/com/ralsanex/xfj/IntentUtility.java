@@ -244,19 +244,19 @@ public class IntentUtility {
      */
     public static void intent2CustomRecordFromCall(Activity activty, String phoneNumber,
             int sourcetype, String cid) {
-        intent2CustomRecord(activty, 1, phoneNumber, null, sourcetype, cid);
+        intent2CustomRecord(activty, CustomRecordAct.FROM_CUSTOM_CALL, phoneNumber, null, sourcetype, cid);
         callPhone(activty, phoneNumber);
     }
 
     public static void intent2CustomRecordFromCustom(Activity activty, String phoneNumber,
             int sourcetype, String cid) {
-        intent2CustomRecord(activty, 3, phoneNumber, null, sourcetype,
+        intent2CustomRecord(activty, CustomRecordAct.FROM_CUSTOM_ADD, phoneNumber, null, sourcetype,
                 cid);
     }
 
     public static void intent2CustomRecordFromMessage(Activity activty, String name,
             int sourcetype, String cid) {
-        intent2CustomRecord(activty, 2, null, name, sourcetype, cid);
+        intent2CustomRecord(activty, CustomRecordAct.FROM_CUSTOM_MESSAGE, null, name, sourcetype, cid);
     }
 
     /**

@@ -353,15 +353,15 @@ public class IntentUtility {
      * Search type values are 0 for followed, 1 for unfollowed and 2 for messages.
      */
     public static void intent2SearchUnfollowed(Context context) {
-        intent2CustomSearch(context, 1);
+        intent2CustomSearch(context, CustomSearchAct.TYPE_UNFOLLOWED);
     }
 
     public static void intent2SearchFollowed(Context context) {
-        intent2CustomSearch(context, 0);
+        intent2CustomSearch(context, CustomSearchAct.TYPE_FOLLOWED);
     }
 
     public static void intent2SearchMessage(Context context) {
-        intent2CustomSearch(context, 2);
+        intent2CustomSearch(context, CustomSearchAct.TYPE_MESSAGE);
     }
 
     public static void intent2CustomSearch(Context context, int type) {

@@ -129,19 +129,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void adjustCheckedTable(int index) {
     	menuGroup.setOnCheckedChangeListener(null);
     	switch (index) {
-    	case 1:
+    	case INDEX_HOME:
     	    menuGroup.check(R.id.radio_home);
     		break;
-    	case 2:
+    	case INDEX_TEL:
     		menuGroup.check(R.id.radio_tel);
     		break;
-        case 3:
+        case INDEX_MESSAGE:
         	menuGroup.check(R.id.radio_message);
     		break;
-    	case 4:
+    	case INDEX_CUS:
     		menuGroup.check(R.id.radio_cus);
     		break;
-    	case 5:
+    	case INDEX_MINE:
     		menuGroup.check(R.id.radio_mine);
     		break;
     	}

@@ -1,5 +1,6 @@
 package matrix.sdk.countly;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.Parcel;
@@ -20,7 +21,7 @@ final class UdidBinder extends Binder
   @Override
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
   {
-    SharedPreferences sharedPreferences = this.service.getSharedPreferences("openudid_prefs", 0);
+    SharedPreferences sharedPreferences = this.service.getSharedPreferences("openudid_prefs", Context.MODE_PRIVATE);
     reply.writeInt(data.readInt());
     reply.writeString(sharedPreferences.getString("openudid", null));
     return true;

@@ -64,10 +64,10 @@ public class CustomFragment extends BaseFragment implements
 		// response arrives.
 		initView();
 		getData();
-		// The preferences file is named after this class, and mode 0 is private. "custom" defaults
+		// The preferences file is named after this class and is private. "custom" defaults
 		// to true, so the overlay shows until it is tapped once.
 		final SharedPreferences sp = getActivity().getSharedPreferences(
-				getClass().getSimpleName(), 0);
+				getClass().getSimpleName(), Context.MODE_PRIVATE);
 		if (sp.getBoolean("custom", true)) {
 			final View view = View.inflate(getActivity(),
 					R.layout.help_custom, null);

@@ -1,5 +1,6 @@
 package com.ralsanex.xfj.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class MessageFragment extends BaseFragment implements
 	 */
 	private void addHelpView() {
 		final SharedPreferences sp = getActivity().getSharedPreferences(
-				getClass().getSimpleName(), 0);
+				getClass().getSimpleName(), Context.MODE_PRIVATE);
 		if (sp.getBoolean("help", true)) {
 			// This local shadows the cached field view.
 			final View view = View.inflate(getActivity(),

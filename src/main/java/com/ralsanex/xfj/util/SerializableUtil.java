@@ -19,7 +19,7 @@ public class SerializableUtil {
 	 * A null object removes the key.
 	 */
 	public static void saveObjectToSharedPreferences(Context context, String key, Object object) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		if (object == null) {
 			editor.remove(key);
 		} else {
@@ -41,7 +41,7 @@ public class SerializableUtil {
 	 * Null when nothing is stored under the key or it no longer reads.
 	 */
 	public static Object readObjectFromSharedPreferences(Context context, String key) {
-		String text = context.getSharedPreferences(PREFS_NAME, 0).getString(key, null);
+		String text = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, null);
 		if (text == null) {
 			return null;
 		}

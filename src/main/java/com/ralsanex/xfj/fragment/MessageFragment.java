@@ -3,6 +3,7 @@ package com.ralsanex.xfj.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -195,7 +196,7 @@ public class MessageFragment extends BaseFragment implements
 			messageWeixin.setBackgroundResource(R.drawable.num_bg);
 		} else {
 			messageWeixin.setText("");
-			messageWeixin.setBackgroundColor(0x0);
+			messageWeixin.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
@@ -208,7 +209,7 @@ public class MessageFragment extends BaseFragment implements
 			messageWeiBo.setBackgroundResource(R.drawable.num_bg);
 		} else {
 			messageWeiBo.setText("");
-			messageWeiBo.setBackgroundColor(0x0);
+			messageWeiBo.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.ralsanex.xfj.mine;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
@@ -29,8 +30,7 @@ public class EnterSalesOfficeWebAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         addView(R.layout.act_messagecenter);
         setTitle("我的售楼处");
-        // Colour 0 makes the WebView background transparent.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = mWebView.getSettings();
         settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);

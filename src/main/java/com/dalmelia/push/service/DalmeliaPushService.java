@@ -78,7 +78,7 @@ public class DalmeliaPushService extends Service implements PacketListener {
     public void onCreate() {
         super.onCreate();
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(1414, new Notification());
         }
 
@@ -116,7 +116,7 @@ public class DalmeliaPushService extends Service implements PacketListener {
 
     @Override
     public void onDestroy() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stopForeground(true);
         }
         try {

@@ -127,7 +127,7 @@ public class PushService extends Service {
 	private void notifyNews() {
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("messages", "消息中心",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(this, "messages");

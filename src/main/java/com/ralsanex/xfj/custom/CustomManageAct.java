@@ -26,6 +26,7 @@ import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.bean.CustomBase;
 import com.ralsanex.xfj.bean.CustomFollowedDetails;
 import com.ralsanex.xfj.http.HttpCallBack;
+import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpComplexAuthClient;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.UrlControler;
@@ -558,7 +559,7 @@ public class CustomManageAct extends BaseActivity implements View.OnClickListene
 		mClient.addParam(EXTRA_CID_KEY, mCustomDetails.id);
 		mClient.setLogTag("lp");
 		mClient.setGenericClass(Object.class);
-		mClient.setMode(0);
+		mClient.setMode(HttpClent.MODE_NO_DATANODE);
 		mClient.setHttpCallBack(new HttpCallBack<Object>() {
 			// Clearing mCustomBase makes finish() report isDel to the caller. The server's result
 			// text is shown as a toast.

@@ -17,6 +17,7 @@ import com.ralsanex.xfj.adapter.ach.EmployeeAdapter;
 import com.ralsanex.xfj.bean.ach.Employee;
 import com.ralsanex.xfj.bean.ach.UserProfiles;
 import com.ralsanex.xfj.http.HttpCallBack;
+import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpXfjAuthClient;
 import com.ralsanex.xfj.http.HttpXfjComplexAuthClient;
 import com.ralsanex.xfj.http.XFJApi;
@@ -418,7 +419,7 @@ public class Act_ACHEmployeeDetail extends BaseActivity {
 		httpClient.addParam("uid", uid);
 		httpClient.addParam("type", action);
 		httpClient.setUrlPath(XFJApi.manager_usercert);
-		httpClient.setMode(0);
+		httpClient.setMode(HttpClent.MODE_NO_DATANODE);
 		httpClient.setGenericClass(String.class);
 		httpClient.setHttpCallBack(new HttpCallBack<String>() {
 			@Override

@@ -35,7 +35,7 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 		messageDao = new LibBaseDAO<RecordMessage>(context, RecordMessage.class);
 		client = new HttpSimpleAuthClient<Object>(mContext);
 		client.setHttpCallBack(this);
-		client.setMode(0);
+		client.setMode(HttpClent.MODE_NO_DATANODE);
 		client.setUrlPath("chat/saveconversation");
 	}
 	

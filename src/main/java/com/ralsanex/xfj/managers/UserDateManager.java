@@ -116,7 +116,7 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 		clent.addParam("pass_word", Rsa.encryptByPublic(pwd));
 
 		clent.addParam("token", DeviceInfo.getIMEI(mContext));
-		clent.setMode(2);
+		clent.setMode(HttpClent.MODE_CALLBACK_JSON);
 		clent.setHttpCallBack(new HttpCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject object, Object... subObjs) {

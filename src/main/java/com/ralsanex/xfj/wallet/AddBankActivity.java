@@ -568,7 +568,7 @@ public class AddBankActivity extends BaseActivity implements
 		showLoadingDialog();
 		HttpClent<Object> clent = new HttpComplexAuthClient<Object>(this);
 		clent.setUrlPath("bankcard/addbankcard");
-		clent.setMode(0);
+		clent.setMode(HttpClent.MODE_NO_DATANODE);
 		clent.addParam("bank_id", bankId);
 		clent.addParam("card_type", cardType);
 		clent.addParam("card_num", cardNum);

@@ -160,7 +160,7 @@ public class CashRemovalActivity extends BaseActivity implements View.OnClickLis
 		showLoadingDialog();
 		HttpClent<Object> clent = new HttpComplexAuthClient<Object>(
 				this);
-		clent.setMode(0);
+		clent.setMode(HttpClent.MODE_NO_DATANODE);
 		clent.setUrlPath("mywallet/getextractverify");
 		// Going through Double normalizes the text, e.g. "100" is sent as "100.0" and ".5" as
 		// "0.5". The same form is used for the withdrawal and for the success screen.
@@ -237,7 +237,7 @@ public class CashRemovalActivity extends BaseActivity implements View.OnClickLis
 	private void commitDataHttp() {
 		HttpClent<Object> clent = new HttpComplexAuthClient<Object>(
 				this);
-		clent.setMode(0);
+		clent.setMode(HttpClent.MODE_NO_DATANODE);
 		clent.setUrlPath("mywallet/extract");
 		clent.addParam("money", String.valueOf(Double.valueOf(moneyET.getText().toString())));
 		clent.addParam("bank", bank);

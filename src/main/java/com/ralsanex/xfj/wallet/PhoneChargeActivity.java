@@ -217,7 +217,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
             showLoadingDialog();
             HttpClent<Object> clent = new HttpComplexAuthClient<Object>(this);
             clent.setUrlPath("mywallet/recharge");
-            clent.setMode(0);
+            clent.setMode(HttpClent.MODE_NO_DATANODE);
             clent.addParam("type", getNumberType());
             clent.addParam("pass", Rsa.encryptByPublic(pwd));
             clent.addParam("wid", deData.getTicket_id_array());
@@ -466,7 +466,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
         showLoadingDialog();
         HttpClent<Object> clent = new HttpComplexAuthClient<Object>(this);
         clent.setUrlPath("mywallet/getextractverify");
-        clent.setMode(0);
+        clent.setMode(HttpClent.MODE_NO_DATANODE);
         clent.setLogTag("lw");
         clent.addParam("money", money.substring(0, money.length() - 1));
         clent.setHttpCallBack(new HttpCallBack<Object>() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralsanex.xfj.BaseActivity;
 import com.ralsanex.xfj.R;
 import com.ralsanex.xfj.http.HttpCallBack;
+import com.ralsanex.xfj.http.HttpClent;
 import com.ralsanex.xfj.http.HttpComplexAuthClient;
 import com.ralsanex.xfj.util.DigitUtils;
 import com.ralsanex.xfj.view.AutoPlusAndMinusTextView;
@@ -123,7 +124,7 @@ public class UnionCommissionActivity extends BaseActivity implements View.OnClic
 	private void loadData(final boolean isShowDialog) {
 		if(isShowDialog)showLoadingDialog();
 		HttpComplexAuthClient<JSONObject> client = new HttpComplexAuthClient<JSONObject>(this);
-		client.setMode(2);
+		client.setMode(HttpClent.MODE_CALLBACK_JSON);
 		client.setUrlPath("mywallet/commission");
 		client.setLogTag("leju");
 		client.setHttpCallBack(new HttpCallBack<JSONObject>() {

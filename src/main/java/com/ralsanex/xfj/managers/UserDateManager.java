@@ -106,7 +106,7 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 	 * @param name
 	 * @param pwd
 	 */
-	public void LoginManager(final FragmentActivity fragmentActivity,
+	public void loginManager(final FragmentActivity fragmentActivity,
 			String name, String pwd) {
 		String urlPath = "manager/login";
 		HttpClent<JSONObject> clent = new HttpSimpleAuthClient<JSONObject>(fragmentActivity);

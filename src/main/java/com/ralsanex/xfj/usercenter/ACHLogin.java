@@ -57,7 +57,7 @@ public class ACHLogin extends BaseActivity {
         if (checkText()) {
             showLoadingDialog("登录中，请稍候...");
             // The dialog opened above is closed again in onHasLonin or onLoginError.
-            UserDateManager.getInstace(this).LoginManager(this, telView.getText().toString(), editPassWord.getText().toString());
+            UserDateManager.getInstace(this).loginManager(this, telView.getText().toString(), editPassWord.getText().toString());
         }
     }
 

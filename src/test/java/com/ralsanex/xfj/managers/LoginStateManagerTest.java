@@ -141,7 +141,7 @@ public class LoginStateManagerTest extends StandinTest {
 	@Test
 	public void managerLogsIn() throws Exception {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		UserDateManager.getInstace(app).LoginManager(activity, "13900000001", "manager1");
+		UserDateManager.getInstace(app).loginManager(activity, "13900000001", "manager1");
 		await(() -> observer.agent != null);
 		assertEquals("900001", observer.agent.user.uid);
 		assertEquals("5001", observer.agent.house.lx_id);

@@ -23,9 +23,9 @@ final class UdidComparator implements Comparator
   @Override
   public final int compare(Object first, Object second)
   {
-    if (((Integer)this.udidManager.udidCounts.get(first)).intValue() < ((Integer)this.udidManager.udidCounts.get(second)).intValue())
+    if (this.udidManager.udidCounts.get(first).intValue() < this.udidManager.udidCounts.get(second).intValue())
       return 1;
-    if (((Integer)this.udidManager.udidCounts.get(first)).intValue() == ((Integer)this.udidManager.udidCounts.get(second)).intValue())
+    if (this.udidManager.udidCounts.get(first).intValue() == this.udidManager.udidCounts.get(second).intValue())
       return 0;
     return -1;
   }

@@ -198,7 +198,7 @@ public class WChatUtil {
 			// order of userNames.
 			HashSet groupOperations = new HashSet();
 			for (Iterator<String> iterator = userNames.iterator(); iterator.hasNext();) {
-				String username = (String) iterator.next();
+				String username = iterator.next();
 				
 				WChatMessage.GroupOperation groupOperation = WChatMessage.GroupOperation.newBuilder()
 						.setGroupId(groupID).setType(ByteString.copyFrom(new byte[]{type.toByte()}))

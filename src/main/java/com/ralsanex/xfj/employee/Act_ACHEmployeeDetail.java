@@ -295,9 +295,9 @@ public class Act_ACHEmployeeDetail extends BaseActivity {
 	private void setView(UserProfiles.Latest_seven_online mOnline) {
 		int text_blue = mContext.getResources().getColor(R.color.text_blue);
 		online_str.setText("最近七日在线率");
-		TextSpanUtil.handlText((TextView) online_str, text_blue, 1.0f,
+		TextSpanUtil.handlText(online_str, text_blue, 1.0f,
 				1, mOnline.count + "天");
-		TextSpanUtil.handlText((TextView) online_str,  text_blue,
+		TextSpanUtil.handlText(online_str,  text_blue,
 				TextSpanUtil.default_min_size, -1, "("
 						+ mOnline.rate + ")");
 		// 设置音柱是否开启

@@ -613,7 +613,7 @@ public class AddBankActivity extends BaseActivity implements
 		// 10020 matches the request sent from nextStep. nextStep's locals no longer exist here, so
 		// the form values are read again from the views.
 		if (requestCode == 10020 && resultCode == RESULT_OK && data != null) {
-			psw = (String) data.getStringExtra("pwd");
+			psw = data.getStringExtra("pwd");
 			commitDataHttp(
 					curBankBean.bank_id,
 					cardType,

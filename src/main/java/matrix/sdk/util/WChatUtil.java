@@ -53,9 +53,8 @@ public class WChatUtil {
 	 */
 	public static MessageEntity folderSync(String folderId){
 		// 发起对folder的首次访问
-		String key = TAG_SYNC_KEY;
-		wChatStore.syncKeys.put(folderId, key);
-		WChatMessage.FolderSyncReq fsr = WChatMessage.FolderSyncReq.newBuilder().setId(folderId).setKey(key).build();
+		wChatStore.syncKeys.put(folderId, TAG_SYNC_KEY);
+		WChatMessage.FolderSyncReq fsr = WChatMessage.FolderSyncReq.newBuilder().setId(folderId).setKey(TAG_SYNC_KEY).build();
 		byte[] p = DalmeliaUtil.generateRequestEntity("8", 
 				257, fsr.toByteString(), Command.FolderSync);
 		return new MessageEntity(p);

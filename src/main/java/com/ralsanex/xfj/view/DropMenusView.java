@@ -101,7 +101,6 @@ public class DropMenusView {
 	}
 	
 	private void showMenu(int position){
-		final int i = position;
 		final Menu[] items = mMenuItems.get(position);
 		String[] names = new String[items.length];
 		for (int j = 0; j < items.length; j++) {
@@ -114,10 +113,10 @@ public class DropMenusView {
 				// The button text changes on every pick. The stored state and the callback change
 				// only when a listener is set and the index differs, so picking the same entry
 				// again reports nothing.
-				mMenuViews.get(i).setText(items[which].name);
-				if(mListener != null && mStates.get(i).intValue() != which){
-					mStates.set(i, which);
-					mListener.onSelect(i, which);
+				mMenuViews.get(position).setText(items[which].name);
+				if(mListener != null && mStates.get(position).intValue() != which){
+					mStates.set(position, which);
+					mListener.onSelect(position, which);
 				}
 			}
 		});

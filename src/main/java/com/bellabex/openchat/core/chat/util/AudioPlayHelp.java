@@ -64,8 +64,7 @@ public class AudioPlayHelp implements SensorEventListener {
 
 	public static AudioPlayHelp createAudioPlayHelp(Context context,
 			int audioManagerMode) {
-		AudioPlayHelp playHelp = new AudioPlayHelp(context, audioManagerMode);
-		return playHelp;
+		return new AudioPlayHelp(context, audioManagerMode);
 	}
 
 	/**

@@ -48,6 +48,7 @@ import com.ralsanex.xfj.messagecenter.PushService;
 import com.ralsanex.xfj.mine.EnterSalesOfficeWebAct;
 import com.ralsanex.xfj.mine.PersonalInfo;
 import com.ralsanex.xfj.phones.Phone400Act;
+import com.ralsanex.xfj.phones.RecordPhonesAct;
 import com.ralsanex.xfj.util.ConversationSupport;
 import com.ralsanex.xfj.view.DragButton;
 import com.ralsanex.xfj.view.LevelProgressBar;
@@ -180,7 +181,7 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(getActivity(), "xsgerenxiaoxiKey");
-				((MainActivity) getActivity()).showFragment(3);
+				((MainActivity) getActivity()).showFragment(MainActivity.INDEX_MESSAGE);
 			}
 		});
 
@@ -191,7 +192,7 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(getActivity(), "xsgerenxiaoxiKey");
-				((MainActivity) getActivity()).showFragment(3);
+				((MainActivity) getActivity()).showFragment(MainActivity.INDEX_MESSAGE);
 			}
 		});
 		
@@ -653,7 +654,7 @@ public class HomeFragment extends BaseFragment {
 						@Override
 						public void onClick(View v) {
 							MobclickAgent.onEvent(getActivity(), "xstebietuijianenterKey");
-							((MainActivity) getActivity()).showFragment(2);
+							((MainActivity) getActivity()).showFragment(MainActivity.INDEX_TEL);
 						}
 					});
 					// user_count must be set before handlePhone1, and mUnhandleBean before
@@ -698,9 +699,9 @@ public class HomeFragment extends BaseFragment {
 		// refresh the call records. The requestCode switch below runs on its own, so a result
 		// whose request and result codes are both 1003 calls getRecords twice.
 		switch (resultCode) {
-		case 1002:
+		case RecordPhonesAct.Action_RecordPhones_Update:
 			HomeFragment.handlePhone1(mPhonePager, HomeFragment.this, mPhoneTitle, R.string.index_title);
-		case 1003:
+		case RecordPhonesAct.Action_RecordPhones_Update2:
 			getRecords();
 			break;
 		}

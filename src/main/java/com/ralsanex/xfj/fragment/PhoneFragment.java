@@ -24,6 +24,7 @@ import com.ralsanex.xfj.http.HttpCallBack;
 import com.ralsanex.xfj.http.XFJApi;
 import com.ralsanex.xfj.mine.EnterSalesOfficeWebAct;
 import com.ralsanex.xfj.phones.Phone400Act;
+import com.ralsanex.xfj.phones.RecordPhonesAct;
 import com.ralsanex.xfj.view.PhonePager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -258,10 +259,10 @@ public class PhoneFragment extends BaseFragment{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.i("requestCode:"+requestCode+"resultCode:"+resultCode);
 		switch (resultCode) {
-		case 1002:
+		case RecordPhonesAct.Action_RecordPhones_Update:
 			HomeFragment.handlePhone1(mPhonePager,PhoneFragment.this, phonesTitle, R.string.phone_title);
 			break;
-		case 1003:
+		case RecordPhonesAct.Action_RecordPhones_Update2:
 			getRecords();
 			break;
 

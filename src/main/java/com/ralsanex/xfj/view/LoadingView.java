@@ -20,7 +20,7 @@ public class LoadingView extends RelativeLayout{
 	/**
 	 * Holds one of the STATUS_* values. Only STATUS_ERROR lets a click reach mTouchTipListener.
 	 */
-	public int mCurrStatus = 0;
+	public int mCurrStatus = STATUS_LOADING;
 	
 	public static final int STATUS_LOADING = 0;
 	

@@ -59,7 +59,7 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 	public void  saveLoginType(String type){
 		if(!TextUtils.isEmpty(type)){
 			SharedPreferences settings = mContext.getSharedPreferences(
-					 "xfj_login_type", 0);
+					 "xfj_login_type", Context.MODE_PRIVATE);
 			  SharedPreferences.Editor editor = settings.edit();
 			  editor.putString("loginType", type);
 			  editor.commit();
@@ -73,7 +73,7 @@ public class UserDateManager implements HttpCallBack<UserInfo>{
 	 */
 	public String getLoginType(){
 		SharedPreferences settings = mContext.getSharedPreferences(
-				 "xfj_login_type", 0);
+				 "xfj_login_type", Context.MODE_PRIVATE);
 		  Logger.e("getlogintype==="+settings.getString("loginType", ""));
 		return settings.getString("loginType", "");
 	}

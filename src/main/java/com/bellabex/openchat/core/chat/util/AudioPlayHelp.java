@@ -109,7 +109,7 @@ public class AudioPlayHelp implements SensorEventListener {
 						"audio_play");
 
 		// 音频处理需要得到焦点
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// Any loss of focus stops playback, including a loss that allows ducking. Gains are
 			// ignored, and nothing happens once the instance is inactive.
 			onAudioFocusChangeListener = new OnAudioFocusChangeListener() {
@@ -357,7 +357,7 @@ public class AudioPlayHelp implements SensorEventListener {
 
 	private void requestAudioFocus() {
 		// The audio focus API needs API level 8 or higher.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			if (onAudioFocusChangeListener != null) {
 				mAudioManager.requestAudioFocus(onAudioFocusChangeListener,
 						AudioManager.STREAM_MUSIC,
@@ -367,7 +367,7 @@ public class AudioPlayHelp implements SensorEventListener {
 	}
 
 	private void abandAudioFocus() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			if (onAudioFocusChangeListener != null) {
 				mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
 			}

@@ -101,7 +101,7 @@ public class UploadRecordMessageManager implements HttpCallBack<Object>,Runnable
 		Logger.e("上传记录成功");
 		for(RecordMessage message:messages){
 			RecordMessage current = messageDao.findById(message.peer_id);
-			if(current!=null&&String.valueOf(current.time).equals(String.valueOf(message.time))){
+			if(current!=null&&current.time==message.time){
 				messageDao.delete(message);
 			}
 		}

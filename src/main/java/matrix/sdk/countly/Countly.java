@@ -28,7 +28,7 @@ public class Countly {
     activeCount = 0;
   }
   
-  // Periodic tick: advances the session clock and flushes queued events
+  // Periodic tick: reports the whole seconds since the last report and flushes queued events
   synchronized void onTimer()
   {
     try {
@@ -38,6 +38,7 @@ public class Countly {
         // Restart the interval at now so the next tick or onStop does not count this span twice.
         sessionStart = currTime;
         int sessionLengthInSeconds = (int)accumulatedDuration;
+        sender.updateSession(sessionLengthInSeconds);
         // Keeps only the fractional second, so partial seconds carry into later measurement.
         accumulatedDuration -= sessionLengthInSeconds;
         if ((eventQueue != null) && (eventQueue.size() > 0)) {

@@ -81,6 +81,27 @@ final class SessionSender
     startSendingIfIdle();
   }
 
+  /** The whole seconds of a session still open, counted since the last report. */
+  public final void updateSession(int duration)
+  {
+    String data = "app_key=" + this.appKey;
+
+    if(null != ManagerCenter.getInstance().getUid())
+    {
+    	data = data +"&uid=" + ManagerCenter.getInstance().getUid();
+    }
+
+    data = data + "&device_id=" + DeviceInfo.getDeviceId();
+
+    data = data + "&timestamp=" + (long)(System.currentTimeMillis() / 1000.0D);
+
+    data = data + "&session_duration=" + duration;
+
+    this.dbManager.offer(data);
+
+    startSendingIfIdle();
+  }
+
   public final void setAppKey(String key)
   {
     this.appKey = key;

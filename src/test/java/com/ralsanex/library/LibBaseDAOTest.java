@@ -71,6 +71,9 @@ public class LibBaseDAOTest {
 	}
 
 	public static class House {
+		// a byte is stored, a char is not: read back before the other fields, neither stops them
+		public byte storeys;
+		public char grade;
 		public int id;
 		public boolean sold;
 		public Room best;
@@ -88,6 +91,8 @@ public class LibBaseDAOTest {
 	public void booleansChildObjectsAndListsRoundTrip() {
 		LibBaseDAO<House> dao = new LibBaseDAO<House>(context, House.class);
 		House h = new House();
+		h.storeys = 18;
+		h.grade = 'A';
 		h.id = 5;
 		h.sold = true;
 		h.best = room("主卧", 12);
@@ -95,6 +100,7 @@ public class LibBaseDAOTest {
 		assertTrue(dao.insert(h));
 
 		House back = dao.findById(5);
+		assertEquals(18, back.storeys);
 		assertTrue(back.sold);
 		assertEquals(12, back.best.floor);
 		assertEquals("主卧", back.best.name);

@@ -446,6 +446,12 @@ public class AppHost {
 		return launch();
 	}
 
+	/** The activity in front made again, as on a rotation: its state saved, then restored. */
+	public AppHost recreate() {
+		stack.get(stack.size() - 1).controller.recreate();
+		return settle(300);
+	}
+
 	/** Lets the app run until done holds, at most ms milliseconds. */
 	public AppHost waitUntil(BooleanSupplier done, long ms) {
 		long end = System.currentTimeMillis() + ms;

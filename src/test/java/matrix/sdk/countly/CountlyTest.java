@@ -97,6 +97,19 @@ public class CountlyTest {
 	}
 
 	@Test
+	public void aTickReportsTheSecondsSoFarAndTheEndOnlyTheRest() throws Exception {
+		Thread.sleep(2000);
+		Countly.sharedInstance().onTimer();
+		ManagerCenter.getInstance().close();
+		await(() -> request("end_session") != null && sent());
+		int update = Integer.parseInt(collector.requests.stream().filter(fields -> !fields
+				.containsKey("end_session")).filter(fields -> fields.containsKey("session_duration"))
+				.findFirst().get().get("session_duration"));
+		assertTrue(update == 2 || update == 3);
+		assertTrue(Integer.parseInt(request("end_session").get("session_duration")) <= 1);
+	}
+
+	@Test
 	public void eventsGoInBatchesAndLeaveTheQueueOnlyWhenTheCollectorAnswered() throws Exception {
 		int port = Integer.parseInt(collector.getUrl().replaceAll(".*:", ""));
 		collector.stop();

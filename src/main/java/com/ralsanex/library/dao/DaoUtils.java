@@ -118,17 +118,23 @@ public class DaoUtils {
 			case SHORT:
 				o = cursor.getShort(columnIndex);
 				break;
+			case BYTE:
+				o = (byte) cursor.getShort(columnIndex);
+				break;
 			case BOOLEAN:
 				o = (cursor.getInt(columnIndex) == 0 ? false : true);// boolean
 																		// 按int存储
 																		// 0:false
 																		// 1:true
 				break;
-			// For any other type o stays null, so the field is set to null.
+			// For any other type o stays null, so the field is set to null; a primitive one
+			// (char) keeps its value.
 			default:
 				break;
 			}
-			field.set(m, o);
+			if (o != null || !field.getType().isPrimitive()) {
+				field.set(m, o);
+			}
 		}
 	}
 

@@ -180,6 +180,8 @@ public class Act_ACHEffectPhone extends BaseActivity implements View.OnClickList
                             IntentUtility.intent2EmployeeDetail(mContext, market_top10.getAdapter().getData().get(position).uid);
                         }
                     });
+                    btn_market_left.setOnClickListener(Act_ACHEffectPhone.this);
+                    btn_market_right.setOnClickListener(Act_ACHEffectPhone.this);
                 } else {
                     ((View) market_top10.getParent().getParent()).setVisibility(View.GONE);
                 }
@@ -199,8 +201,6 @@ public class Act_ACHEffectPhone extends BaseActivity implements View.OnClickList
                         }
                     });
 
-                    btn_market_left.setOnClickListener(Act_ACHEffectPhone.this);
-                    btn_market_right.setOnClickListener(Act_ACHEffectPhone.this);
                     btn_follow_left.setOnClickListener(Act_ACHEffectPhone.this);
                     btn_follow_right.setOnClickListener(Act_ACHEffectPhone.this);
 

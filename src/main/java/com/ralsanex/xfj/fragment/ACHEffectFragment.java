@@ -116,7 +116,9 @@ public class ACHEffectFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Integer m, Object... objects) {
-
+                if (getActivity() == null) {
+                    return;
+                }
                 TextSpanUtil.handlTextWrap(phone_01, getActivity(), "累计来电", String.valueOf(m));
 
                 // 已接通、接通率、累计拨打、日均拨打、昨日拨打

@@ -103,6 +103,9 @@ public class ACHEmployeeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Result.Employee m, Object... objects) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // handlText appends, so each TextView is cleared first or every refresh would add
                 // another copy.
                 zonglan_str1.setText("");

@@ -133,6 +133,9 @@ public class ACHOfficeFragment extends BaseFragment {
 		httpClient.setHttpCallBack(new HttpCallBack<ACHOffice>() {
 			@Override
 			public void onSuccess(ACHOffice m, Object... object) {
+				if (getActivity() == null) {
+					return;
+				}
 				// updateUI reads every nested part of mSalesOffice without null checks. The
 				// response must therefore carry saleoffice_info, bind_info, fans_info and
 				// promote_info.

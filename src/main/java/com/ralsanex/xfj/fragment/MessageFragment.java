@@ -172,6 +172,13 @@ public class MessageFragment extends BaseFragment implements
 		init();
 	}
 
+	/** The managers' keyed listeners go to the next such tab; the observer list is left here. */
+	@Override
+	public void onDestroy() {
+		ObserverManager.getInstance().removeAddOrUpdateConversationObserver(this);
+		super.onDestroy();
+	}
+
 	/** 点击会话列表项 */
 	public void messageClick(View view, int position) {
 		// Passes only the uid; onItemClick also sends nickName and source.

@@ -22,6 +22,16 @@ public class XFJDialogFragment extends DialogFragment {
 		return fragment;
 	}
 
+	/** Made again by the system (a rotation), it has no listener to answer: it goes, unshown. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mListener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new AlertDialog.Builder(getActivity())

@@ -1,5 +1,6 @@
 package com.ralsanex.xfj.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -8,8 +9,16 @@ import com.ralsanex.xfj.AppHost;
 import com.ralsanex.xfj.ManagerTest;
 import com.ralsanex.xfj.employee.Act_ACHEffectCustome;
 import com.ralsanex.xfj.employee.Act_ACHEffectPhone;
+import com.ralsanex.xfj.http.XFJApi;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+
+import standin.ApiStandin;
 
 public class ACHEffectFragmentTest extends ManagerTest {
 
@@ -30,5 +39,24 @@ public class ACHEffectFragmentTest extends ManagerTest {
 		assertTrue(host.front() instanceof Act_ACHEffectCustome);
 		texts = until(host, "乐居400转接电话");
 		assertTrue(texts, texts.contains("乐居400转接电话 110(48%)") && texts.contains("已跟进客户 47"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void withoutAFollowListTheMarketArrowsStillTurnItsPages() throws Exception {
+		Field field = ApiStandin.class.getDeclaredField("endpoints");
+		field.setAccessible(true);
+		ApiStandin.Endpoint calls = ((Map<String, ApiStandin.Endpoint>) field.get(api))
+				.get(XFJApi.managerstatics_calleffect);
+		api.on(XFJApi.managerstatics_calleffect,
+				q -> ((JSONObject) calls.handle(q)).put("follow_top10", new JSONArray()));
+		try {
+			AppHost host = logIn().click("radio_message").click("layout_01");
+			until(host, "营销排行TOP10");
+			host.click("btn_market_right");
+			assertEquals(1, ((Act_ACHEffectPhone) host.front()).market_top10.getCurrentItem());
+		} finally {
+			api.on(XFJApi.managerstatics_calleffect, calls);
+		}
 	}
 }

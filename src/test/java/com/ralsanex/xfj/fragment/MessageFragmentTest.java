@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.bellabex.openchat.core.observer.ObserverManager;
 import com.bellabex.openchat.opensource.ChatActivity;
 import com.ralsanex.xfj.AgentChat;
 import com.ralsanex.xfj.AppContext;
@@ -16,6 +18,9 @@ import com.ralsanex.xfj.bean.Agent;
 import com.ralsanex.xfj.http.StandinTest;
 import com.ralsanex.xfj.managers.LoginStateManager;
 import com.ralsanex.xfj.message.MessageListAct;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +79,14 @@ public class MessageFragmentTest extends StandinTest {
 		chat.chat.send("20003", AppContext.wm_id, "周末能看房吗", null);
 		chat.until(() -> host.texts().contains("周末能看房吗"));
 		assertEquals("1", text(host, "appNumView"));
+
+		// the tab of a closed run hears of conversations no more
+		Fragment tab = ((MainActivity) host.front()).getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof MessageFragment).findFirst().get();
+		host.restart();
+		Field observers = ObserverManager.class.getDeclaredField("conversationObservers");
+		observers.setAccessible(true);
+		assertFalse(((List<?>) observers.get(ObserverManager.getInstance())).contains(tab));
 	}
 
 	@Test

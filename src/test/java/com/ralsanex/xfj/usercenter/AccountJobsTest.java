@@ -1,6 +1,7 @@
 package com.ralsanex.xfj.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.ralsanex.xfj.mine.PersonalInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -147,7 +149,10 @@ public class AccountJobsTest extends StandinTest {
 	@Test
 	public void logoutFromProfileOrMineEndsTheSession() {
 		AppHost host = register(newPhone(), "secret1").click("radio_mine").click("agentInfoLayout")
-				.click("btnExit").click("button1");
+				.click("btnExit").recreate();
+		// turned while it asked: the question, which could no longer be answered, is gone
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		host.click("btnExit").click("button1");
 		assertTrue(host.front() instanceof LoginSelceAct);
 		host.back();
 		assertNull(host.front()); // MainActivity closed too
